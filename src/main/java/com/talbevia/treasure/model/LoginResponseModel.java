@@ -1,0 +1,7 @@
+package com.talbevia.treasure.model;
+
+import com.talbevia.treasure.base.ResponseBaseModel;
+
+public class LoginResponseModel extends ResponseBaseModel {
+
+}

@@ -1,0 +1,109 @@
+package com.talbevia.treasure.request;
+
+import android.content.Context;
+
+import com.talbevia.treasure.base.RequestBase;
+import com.talbevia.treasure.base.ResponseListener;
+import com.talbevia.treasure.model.challenge.TeamScoreModel;
+import com.talbevia.treasure.network.model.RequestModel;
+import com.talbevia.treasure.network.model.ResponseModel;
+import com.talbevia.treasure.network.utils.RequestParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+public class RequestTeamScore extends RequestBase {
+
+    /**
+     * Request parameters
+     */
+    private static final String KEY_GAMECODE     = "gamecode";
+
+    /**
+     * Listener
+     */
+    public interface Listener extends ResponseListener {
+
+        void onTeamScoreSuccess(TeamScoreModel teamScore, int type);
+        void onTeamScoreError(ResponseModel responseModel);
+    }
+
+    private Listener mListener;
+    private int type;
+
+    public RequestTeamScore(Context context, Listener listener, int type) {
+        super(context, 8008);
+        this.type = type;
+        setListener(listener);
+    }
+
+    private void setListener(Listener listener) {
+        mListener = listener;
+    }
+
+    private Listener getListener() {
+        return mListener;
+    }
+
+    public void request(String gameCode) {
+        RequestParams param = new RequestParams();
+        param.put(KEY_GAMECODE, gameCode);
+
+        RequestModel model = new RequestModel(
+                "https://www.treasure-api.example/CMS/public/api/challenges/teamscore", param, "POST");
+        requestAsync(model);
+    }
+
+    @Override
+    protected void onResponseSuccess(ResponseModel responseModel) {
+
+        Gson gson = new Gson();
+
+        try {
+
+            TeamScoreModel response = gson.fromJson(responseModel.getResponse(), TeamScoreModel.class);
+
+            if (!response.isHasError()) {
+
+                getListener().onTeamScoreSuccess(response, type);
+
+            } else {
+
+                getListener().onTeamScoreError(
+                        new ResponseModel(response.getErrorCode(), response.getMessage()));
+            }
+
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            onResponseFailed(new ResponseModel(2
+                    , String.format("JSON_PARSE_ERROR - (%1$s)"
+                    , e.getMessage())));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            getListener().onNetworkError(
+                    new ResponseModel(-1
+                            , String.format("UNKNOWN_ERROR - (%1$s)"
+                            , e.getMessage())));
+        }
+    }
+
+    @Override
+    protected void onResponseFailed(ResponseModel responseModel) {
+        getListener().onTeamScoreError(responseModel);
+    }
+
+    @Override
+    protected void onNetworkConnectionError(ResponseModel responseModel) {
+        getListener().onNetworkError(responseModel);
+    }
+
+    @Override
+    protected void onRequestStarted(int requestId) {
+        getListener().onRequestStarted(requestId);
+    }
+
+    @Override
+    protected void onRequestCompleted(int requestId) {
+        getListener().onRequestCompleted(requestId);
+    }
+}
