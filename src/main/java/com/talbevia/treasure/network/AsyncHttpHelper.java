@@ -71,6 +71,7 @@ class AsyncHttpHelper implements ErrorCode, ErrorMessage {
         }
 
         urlConnection.setUseCaches(true);
+        urlConnection.setDoOutput(true);
 
 
         //Writing Params to Stream

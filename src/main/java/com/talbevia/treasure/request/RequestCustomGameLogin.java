@@ -5,8 +5,10 @@ import android.content.Context;
 import com.talbevia.treasure.base.RequestBase;
 import com.talbevia.treasure.base.ResponseListener;
 import com.talbevia.treasure.model.ChallengeResponseModel;
+import com.talbevia.treasure.network.RequestURL;
 import com.talbevia.treasure.network.model.RequestModel;
 import com.talbevia.treasure.network.model.ResponseModel;
+import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.utils.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -46,7 +48,7 @@ public class RequestCustomGameLogin extends RequestBase {
         param.put(KEY_GAMECODE, gameCode);
 
         RequestModel model = new RequestModel(
-                "https://www.treasure-api.example/CMS/public/api/challenges/getChallenges", param, "POST");
+                HTTP.BASE_URL + RequestURL.API_CUSTOM_GAME_LOGIN_URL, param, "POST");
         requestAsync(model);
     }
 

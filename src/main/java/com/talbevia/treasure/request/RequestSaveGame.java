@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import com.talbevia.treasure.base.RequestBase;
 import com.talbevia.treasure.base.ResponseListener;
 import com.talbevia.treasure.model.challenge.SaveGameModel;
+import com.talbevia.treasure.network.RequestURL;
 import com.talbevia.treasure.network.model.RequestModel;
 import com.talbevia.treasure.network.model.ResponseModel;
+import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.utils.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -71,7 +73,7 @@ public class RequestSaveGame extends RequestBase {
         param.put(KEY_TIMESTAMP, timeStamp);
 
         RequestModel model = new RequestModel(
-                "https://www.treasure-api.example/CMS/public/api/challenges/savechallenge", param, "POST");
+                HTTP.BASE_URL + RequestURL.API_SAVE_GAME_URL, param, "POST");
         requestAsync(model);
     }
 

@@ -5,8 +5,10 @@ import android.content.Context;
 import com.talbevia.treasure.base.RequestBase;
 import com.talbevia.treasure.base.ResponseListener;
 import com.talbevia.treasure.model.challenge.StartChallengeModel;
+import com.talbevia.treasure.network.RequestURL;
 import com.talbevia.treasure.network.model.RequestModel;
 import com.talbevia.treasure.network.model.ResponseModel;
+import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.utils.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -53,7 +55,7 @@ public class RequestStartChallenge extends RequestBase {
         param.put(KEY_LEVEL, level);
 
         RequestModel model = new RequestModel(
-                "https://www.treasure-api.example/CMS/public/api/challenges/startchallenge", param, "POST");
+                HTTP.BASE_URL + RequestURL.API_START_CHALLENGE_URL, param, "POST");
         requestAsync(model);
     }
 

@@ -5,8 +5,10 @@ import android.content.Context;
 import com.talbevia.treasure.base.RequestBase;
 import com.talbevia.treasure.base.ResponseListener;
 import com.talbevia.treasure.model.challenge.TeamScoreModel;
+import com.talbevia.treasure.network.RequestURL;
 import com.talbevia.treasure.network.model.RequestModel;
 import com.talbevia.treasure.network.model.ResponseModel;
+import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.utils.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -49,7 +51,7 @@ public class RequestTeamScore extends RequestBase {
         param.put(KEY_GAMECODE, gameCode);
 
         RequestModel model = new RequestModel(
-                "https://www.treasure-api.example/CMS/public/api/challenges/teamscore", param, "POST");
+                HTTP.BASE_URL + RequestURL.API_TEAM_SCORE_URL, param, "POST");
         requestAsync(model);
     }
 

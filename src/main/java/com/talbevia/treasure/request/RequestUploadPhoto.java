@@ -7,6 +7,8 @@ import com.talbevia.treasure.base.ResponseListener;
 import com.talbevia.treasure.model.UploadPhotoModel;
 import com.talbevia.treasure.network.model.FileParamsModel;
 import com.talbevia.treasure.network.model.FileUploadModel;
+import com.talbevia.treasure.network.RequestURL;
+import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.model.RequestModel;
 import com.talbevia.treasure.network.model.ResponseModel;
 import com.talbevia.treasure.network.model.UrlParamsModel;
@@ -53,7 +55,7 @@ public class RequestUploadPhoto extends RequestBase {
         fileUploadModel.setFilesList(fileParamsModels);
         fileUploadModel.setFileParamsList(paramsModels);
 
-        RequestModel requestModel = new RequestModel("https://www.quest-host.example/CMS/public/api/challenges/uploadphoto", fileUploadModel, "UPLOAD");
+        RequestModel requestModel = new RequestModel(HTTP.BASE_URL + RequestURL.API_UPLOAD_PHOTO, fileUploadModel, "UPLOAD");
         requestAsync(requestModel);
     }
 

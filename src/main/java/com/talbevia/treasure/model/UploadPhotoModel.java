@@ -1,0 +1,6 @@
+package com.talbevia.treasure.model;
+
+import com.talbevia.treasure.base.ResponseBaseModel;
+
+public class UploadPhotoModel extends ResponseBaseModel {
+}
