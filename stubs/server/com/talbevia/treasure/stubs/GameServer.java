@@ -45,6 +45,7 @@ public class GameServer implements HttpHandler {
     private final Map<String, Team> _freeGames = new LinkedHashMap<>();
     private HttpServer _server;
     private int _users;
+    private volatile int _requests;
 
     private static class Team {
         final JsonObject game;
@@ -116,6 +117,11 @@ public class GameServer implements HttpHandler {
         return _server.getAddress().getPort();
     }
 
+    /** How many calls the app has made, for tests that check nothing was sent. */
+    public int requests() {
+        return _requests;
+    }
+
     public void stop() {
         _server.stop(0);
     }
@@ -123,6 +129,7 @@ public class GameServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
+        _requests++;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
             String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.US);

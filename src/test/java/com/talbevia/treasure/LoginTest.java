@@ -1,0 +1,106 @@
+package com.talbevia.treasure;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talbevia.treasure.data.PreferenceData;
+import com.talbevia.treasure.ui.activity.ChallengeActivity;
+import com.talbevia.treasure.ui.activity.HomeActivity;
+import com.talbevia.treasure.ui.fragment.CustomGameFragment;
+import com.talbevia.treasure.ui.fragment.FreeGameCodeFragment;
+import com.talbevia.treasure.ui.fragment.MemberLoginFragment;
+import com.talbevia.treasure.ui.fragment.WelcomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTest {
+
+    static Fragment shown(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Logs in to the custom game from the home screen and opens the ChallengeActivity it starts. */
+    static ChallengeActivity customLogin(String code, String email) throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.buttonCustomGame);
+        type(home, R.id.editCode, code);
+        type(home, R.id.editAnswer, email);
+        click(home, R.id.buttonLogin);
+        waitUntil(() -> home.isFinishing());
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void customGameOpensWelcomeForThePlayerAndTheDashboardForAMember() throws Exception {
+        ChallengeActivity player = customLogin("TREASURE1", "fox.player@example.com");
+        assertTrue(shown(player) instanceof WelcomeFragment);
+        assertEquals("Welcome, explorers!", ((TextView) player.findViewById(R.id.textTitle)).getText().toString());
+        assertNotNull(new PreferenceData(player).getGameAccessToken());
+
+        ChallengeActivity member = customLogin("TREASURE1", "fox.anna@example.com");
+        assertTrue(shown(member) instanceof MemberLoginFragment);
+    }
+
+    @Test
+    public void customGameFormChecksItsFieldsAndShowsTheServersError() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.buttonCustomGame);
+        type(home, R.id.editAnswer, "fox.player@example.com");
+        home.findViewById(R.id.buttonLogin).performClick();
+        assertNotNull(home.findViewById(R.id.containerCode).getAnimation());
+        assertNull(home.findViewById(R.id.containerEmail).getAnimation());
+
+        type(home, R.id.editCode, "TREASURE1");
+        type(home, R.id.editAnswer, "not-an-email");
+        home.findViewById(R.id.buttonLogin).performClick();
+        assertNotNull(home.findViewById(R.id.containerEmail).getAnimation());
+        assertEquals(0, server.requests());
+
+        type(home, R.id.editCode, "NOSUCHGAME");
+        type(home, R.id.editAnswer, "fox.player@example.com");
+        click(home, R.id.buttonLogin);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid game code", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(home) instanceof CustomGameFragment);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void freeGameListsGamesFillsTheCodeAndOpensTheWelcome() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.buttonFreeGame);
+        type(home, R.id.editAnswer, "bad email");
+        home.findViewById(R.id.buttonLogin).performClick();
+        assertNotNull(home.findViewById(R.id.containerEmail).getAnimation());
+
+        type(home, R.id.editAnswer, "walker@example.com");
+        click(home, R.id.buttonLogin);
+        waitUntil(() -> home.findViewById(R.id.listFreeGames) != null);
+        ListView list = (ListView) home.findViewById(R.id.listFreeGames);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Old Town Walk", ((TextView) list.getChildAt(0).findViewById(R.id.textGameName)).getText().toString());
+        assertTrue(new PreferenceData(home).isFreeGame());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idle();
+        assertTrue(shown(home) instanceof FreeGameCodeFragment);
+        assertEquals("FREE1", ((TextView) home.findViewById(R.id.editCode)).getText().toString());
+        click(home, R.id.buttonLogin);
+        waitUntil(() -> home.isFinishing());
+        ChallengeActivity game = Robolectric.buildActivity(ChallengeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(shown(game) instanceof WelcomeFragment);
+    }
+}
