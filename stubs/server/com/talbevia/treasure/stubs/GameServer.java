@@ -257,14 +257,15 @@ public class GameServer implements HttpHandler {
         if (status.equals("1")) {
             team.score += Integer.parseInt(score);
         }
+        String resumeStatus = status.equals("2") ? "3" : status.equals("3") ? "2" : status;
         if (!"1".equals(team.status.get(level))) {
-            team.status.put(level, status);
+            team.status.put(level, resumeStatus);
             if (level.equals(team.currentLevel)) {
-                team.currentStatus = status;
+                team.currentStatus = resumeStatus;
                 team.currentScore = score;
             }
         }
-        if (level.equals("8")) {
+        if (level.equals("8") && !status.equals("2")) {
             team.gameOver = true;
             team.timeLeft = Math.max(0, team.duration - (now() - started(team)));
         }

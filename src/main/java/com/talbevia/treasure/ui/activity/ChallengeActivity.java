@@ -1201,7 +1201,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                             @Override
                             public void onNetworkError(ResponseModel _model) {
                             }
-                        }, challengeType).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
+                        }, 8).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
                         break;
                     case 8:
                         setFragment(R.id.fragmentContainer, StartARFragment.newInstance());
@@ -1295,7 +1295,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                         @Override
                         public void onNetworkError(ResponseModel _model) {
                         }
-                    }, challengeType).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
+                    }, 8).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
                     break;
                 case 8:
                     saveGame.request(_model.getResponse().getFinalReveal().getChallengeID(), gameCode, String.valueOf(challengeType), String.valueOf(gameStatus), textChallengeScore.getText().toString(), saveChallengeSconds);
@@ -1561,6 +1561,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             progressbarChallengeTimer.setProgress(0);
         }
 
+        totalScore = textChallengeScore.getText().toString();
         if (_preferenceData.isFreeGame()) {
             setFragment(R.id.fragmentContainer, StartARFragment.newInstance());
             if (textGameScore.getText().toString() != null && !textGameScore.getText().toString().isEmpty()) {
@@ -1720,7 +1721,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             gameTime = TimeUnit.SECONDS.toMillis((_model.getResponse().getGameDuration())) - refreshTime;
             countDownTimer(gameTime);
             setFragment(R.id.fragmentContainer, GameOverviewFragment.newInstance(_model.getResponse().getGameOverview()));
-        } else if (model.getResponse().getChallengeResumeStatus() == 1) {
+        } else if (model != null && model.getResponse().getChallengeResumeStatus() == 1) {
             if (model.getResponse() != null && model.getResponse().getCurrentchallengeLevel()!=null && !model.getResponse().getCurrentchallengeLevel().isEmpty()) {
                 currentChallengeLevel = model.getResponse().getCurrentchallengeLevel();
             }
@@ -2243,7 +2244,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                             textChallengeScoreDeduction.setText("-" + String.valueOf(challengeScore * 0.10));
                             textChallengeScoreDeduction.startAnimation(set);
                             gameStatus = Lose;
-
+                            RequestSaveGame saveGame = new RequestSaveGame(ChallengeActivity.this, ChallengeActivity.this, challengeType, -1);
                             switch (challengeType) {
                                 case 2:
                                     saveGame.request(_model.getResponse().getChallengeOne().getChallengeID(), gameCode, String.valueOf(challengeType), String.valueOf(gameStatus), textChallengeScore.getText().toString(), saveChallengeSconds);
@@ -2408,6 +2409,8 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
     @SuppressLint("WrongConstant")
     @Override
     public void onMemberTakePhoto() {
+        frameLayout.setVisibility(View.GONE);
+        fragmentMenuContainer.setVisibility(View.VISIBLE);
         addFragmentStack(R.id.fragmentMenuContainer, TeamPhotoFragment.newInstance(-1, "", gameCode), "remove");
     }
 
@@ -2483,7 +2486,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                         public void onRequestCompleted(int count) {
                             progressUtils.dismissProgress();
                         }
-                    }, number).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
+                    }, 8).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
                     break;
                 case 8:
                     setFragment(R.id.fragmentContainer, StartARFragment.newInstance());
@@ -2537,7 +2540,10 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                         public void onRequestCompleted(int count) {
                             progressUtils.dismissProgress();
                         }
-                    }, number).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
+                    }, 8).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
+                    break;
+                case 8:
+                    setFragment(R.id.fragmentContainer, StartARFragment.newInstance());
                     break;
             }
         } else if (code != -1) {

@@ -39,6 +39,8 @@ public class ARFragment extends Fragment implements SensorEventListener, Locatio
     private SensorManager _sensorManager;
     private Location _location;
     private float _azimuth;
+    private final float[] _gravity = new float[3];
+    private final float[] _geomagnetic = new float[3];
     private final float[] _rotation = new float[9];
     private final float[] _remapped = new float[9];
     private final float[] _orientation = new float[3];
@@ -77,7 +79,7 @@ public class ARFragment extends Fragment implements SensorEventListener, Locatio
             ImageView imageView = new ImageView(getActivity());
             imageView.setVisibility(View.INVISIBLE);
             _containerAr.addView(imageView, new FrameLayout.LayoutParams(size, size, Gravity.LEFT | Gravity.CENTER_VERTICAL));
-            Glide.with(this).load(item.getArImage()).into(imageView);
+            Glide.with(this).load("https://www.cms-host.example/CMS/public/" + item.getArImage()).into(imageView);
             _imageViews.add(imageView);
         }
         _locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -95,7 +97,8 @@ public class ARFragment extends Fragment implements SensorEventListener, Locatio
                 _locationManager.requestLocationUpdates(provider, 1000, 0, this);
             }
         }
-        _sensorManager.registerListener(this, _sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_UI);
+        _sensorManager.registerListener(this, _sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        _sensorManager.registerListener(this, _sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
@@ -107,7 +110,10 @@ public class ARFragment extends Fragment implements SensorEventListener, Locatio
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        SensorManager.getRotationMatrixFromVector(_rotation, event.values);
+        System.arraycopy(event.values, 0, event.sensor.getType() == Sensor.TYPE_ACCELEROMETER ? _gravity : _geomagnetic, 0, 3);
+        if (!SensorManager.getRotationMatrix(_rotation, null, _gravity, _geomagnetic)) {
+            return;
+        }
         SensorManager.remapCoordinateSystem(_rotation, SensorManager.AXIS_X, SensorManager.AXIS_Z, _remapped);
         SensorManager.getOrientation(_remapped, _orientation);
         _azimuth = (float) Math.toDegrees(_orientation[0]);

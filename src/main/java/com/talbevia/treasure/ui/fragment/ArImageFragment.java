@@ -56,7 +56,7 @@ public class ArImageFragment extends Fragment {
             imageView.setAdjustViewBounds(true);
             containerImages.addView(imageView, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            Glide.with(this).load(item.getArImage()).into(imageView);
+            Glide.with(this).load("https://www.cms-host.example/CMS/public/" + item.getArImage()).into(imageView);
         }
     }
 }
