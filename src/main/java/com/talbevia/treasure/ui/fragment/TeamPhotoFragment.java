@@ -3,7 +3,7 @@ package com.talbevia.treasure.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -22,6 +22,7 @@ import com.talbevia.treasure.utils.ProgressUtils;
 import com.talbevia.treasure.widget.CustomTextView;
 import com.zoondia.cam.activity.CameraActivity;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 
 public class TeamPhotoFragment extends BaseFragment implements View.OnClickListener, RequestUploadPhoto.Listener {
@@ -146,7 +147,7 @@ public class TeamPhotoFragment extends BaseFragment implements View.OnClickListe
                 container.setVisibility(View.VISIBLE);
 
                 imagePath = data.getData().getPath();
-                teamPhoto.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                teamPhoto.setImageURI(Uri.fromFile(new File(imagePath)));
                 photoTitle.setText("Nice Photo!");
             }
 
