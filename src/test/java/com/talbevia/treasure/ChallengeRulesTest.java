@@ -11,7 +11,6 @@ import com.talbevia.treasure.ui.fragment.SOSFragment;
 
 import org.junit.Test;
 
-import static com.talbevia.treasure.LoginTest.shown;
 import static com.talbevia.treasure.PlayTest.advance;
 import static com.talbevia.treasure.PlayTest.answer;
 import static com.talbevia.treasure.PlayTest.answerOverview;
@@ -26,7 +25,6 @@ import static com.talbevia.treasure.PlayTest.playToOverview;
 import static com.talbevia.treasure.PlayTest.runChallengeTimerTo;
 import static com.talbevia.treasure.PlayTest.skipPhoto;
 import static com.talbevia.treasure.PlayTest.startGame;
-import static com.talbevia.treasure.PlayTest.text;
 import static com.talbevia.treasure.PlayTest.win;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,8 +102,7 @@ public class ChallengeRulesTest extends AppTest {
 
     @Test
     public void freeGameScoresAtOnceAndItsSOSContinueGoesToTheNextLocation() throws Exception {
-        ChallengeActivity free = freeWelcome();
-        startGame(free);
+        ChallengeActivity free = startGame(freeWelcome());
         answerOverview(free, "north");
         arrive(free, 2);
         click(free, R.id.buttonGo);

@@ -1,7 +1,6 @@
 package com.talbevia.treasure;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,6 +10,7 @@ import com.talbevia.treasure.ui.activity.ChallengeActivity;
 import com.talbevia.treasure.ui.fragment.ChallengeRadioFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeTokenFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeWrongFragment;
+import com.talbevia.treasure.ui.fragment.ConfirmDialogFragment;
 import com.talbevia.treasure.ui.fragment.GalleryFragment;
 import com.talbevia.treasure.ui.fragment.MemberLoginFragment;
 import com.talbevia.treasure.ui.fragment.SOSFragment;
@@ -22,17 +22,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static com.talbevia.treasure.LoginTest.customLogin;
-import static com.talbevia.treasure.LoginTest.shown;
-import static com.talbevia.treasure.MenuTest.answer;
-import static com.talbevia.treasure.MenuTest.dialogButton;
-import static com.talbevia.treasure.MenuTest.loginAndStart;
 import static com.talbevia.treasure.MenuTest.menuScreen;
 import static com.talbevia.treasure.MenuTest.rows;
-import static com.talbevia.treasure.MenuTest.startChallengeOne;
-import static com.talbevia.treasure.MenuTest.startCustomGame;
-import static com.talbevia.treasure.MenuTest.takePhoto;
-import static com.talbevia.treasure.MenuTest.text;
-import static com.talbevia.treasure.MenuTest.winChallengeOne;
+import static com.talbevia.treasure.PlayTest.answer;
+import static com.talbevia.treasure.PlayTest.clickInDialog;
+import static com.talbevia.treasure.PlayTest.confirmStart;
+import static com.talbevia.treasure.PlayTest.customWelcome;
+import static com.talbevia.treasure.PlayTest.playOnTo;
+import static com.talbevia.treasure.PlayTest.playToChallenge;
+import static com.talbevia.treasure.PlayTest.playToOverview;
+import static com.talbevia.treasure.PlayTest.playToTokenOf;
+import static com.talbevia.treasure.PlayTest.takePhoto;
+import static com.talbevia.treasure.PlayTest.win;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,9 +48,31 @@ public class DashboardTest extends AppTest {
         idle();
     }
 
+    /** The playing device logs in again and confirms the start: the game resumes where it was. */
+    private static ChallengeActivity loginAgain() throws Exception {
+        ChallengeActivity game = customWelcome();
+        confirmStart(game);
+        return game;
+    }
+
+    /** The Facebook and Twitter buttons send the team score; Facebook's text ends with that image link. */
+    static void sharesScore(ChallengeActivity game, String score, String image) {
+        String text = "We found the National Treasure!\n Check out our score: " + score;
+        click(game, R.id.imageButtonFb);
+        Intent facebook = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, facebook.getAction());
+        assertEquals(text + "\n" + image, facebook.getStringExtra(Intent.EXTRA_TEXT));
+
+        click(game, R.id.imageButtonTwitter);
+        Intent twitter = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, twitter.getAction());
+        assertEquals("com.twitter.android", twitter.getPackage());
+        assertEquals(text, twitter.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     @Test
     public void memberDashboardShowsTeamLeaderboardAndTokensAndReloadRefreshesThem() throws Exception {
-        final ChallengeActivity player = startCustomGame("TREASURE1", "fox.player@example.com");
+        final ChallengeActivity player = playToOverview();
         final ChallengeActivity member = customLogin("TREASURE1", "fox.anna@example.com");
         assertTrue(shown(member) instanceof MemberLoginFragment);
         waitUntil(() -> !text(member, R.id.textCountTimer).isEmpty());
@@ -67,7 +90,8 @@ public class DashboardTest extends AppTest {
         assertNull(member.findViewById(R.id.tokenImage1).getTag());
         check(member, R.id.chkBoxToken);
 
-        winChallengeOne(player);
+        playOnTo(player, 2);
+        win(player, 2);
         click(member, R.id.reloadChallenge);
         waitUntil(() -> "100".equals(text(member, R.id.textGameScore)));
         assertTrue(text(member, R.id.textChallengeTimer).matches("00:0\\d:\\d\\d"));
@@ -114,30 +138,18 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void shareButtonsSendTheTeamScore() throws Exception {
-        ChallengeActivity member = customLogin("TREASURE1", "fox.anna@example.com");
-        click(member, R.id.imageButtonFb);
-        Intent facebook = shadowOf(member).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, facebook.getAction());
-        assertEquals("We found the National Treasure!\n Check out our score: 0\nhttps://media.example/iphone/512.png",
-                facebook.getStringExtra(Intent.EXTRA_TEXT));
-
-        click(member, R.id.imageButtonTwitter);
-        Intent twitter = shadowOf(member).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, twitter.getAction());
-        assertEquals("com.twitter.android", twitter.getPackage());
-        assertEquals("We found the National Treasure!\n Check out our score: 0", twitter.getStringExtra(Intent.EXTRA_TEXT));
+        sharesScore(customLogin("TREASURE1", "fox.anna@example.com"), "0", "https://media.example/iphone/512.png");
     }
 
     @Test
     public void loggingInAgainReopensTheChallengeWithTheTimeLeftOnIt() throws Exception {
-        final ChallengeActivity first = startCustomGame("TREASURE1", "fox.player@example.com");
-        startChallengeOne(first);
+        final ChallengeActivity first = playToChallenge(2);
         final int sent = server.requests();
         answer(first, "Two");
         waitUntil(() -> server.requests() > sent);
         Thread.sleep(2000);
 
-        final ChallengeActivity again = loginAndStart("TREASURE1", "fox.player@example.com");
+        final ChallengeActivity again = loginAgain();
         waitUntil(() -> shown(again) instanceof ChallengeRadioFragment && !text(again, R.id.textChallengeTimer).isEmpty());
         String[] left = text(again, R.id.textChallengeTimer).split(":");
         int seconds = Integer.parseInt(left[1]) * 60 + Integer.parseInt(left[2]);
@@ -150,35 +162,26 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void loggingInAgainAfterAnSosShowsTheSosScreen() throws Exception {
-        final ChallengeActivity first = startCustomGame("TREASURE1", "fox.player@example.com");
-        startChallengeOne(first);
+        final ChallengeActivity first = playToChallenge(2);
         answer(first, "Two");
-        ChallengeWrongFragment wrong = null;
-        for (Fragment f : first.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChallengeWrongFragment) {
-                wrong = (ChallengeWrongFragment) f;
-            }
-        }
-        wrong.getView().findViewById(R.id.buttonTryAgain).performClick();
-        idle();
+        clickInDialog(first, ChallengeWrongFragment.class, R.id.buttonTryAgain);
         click(first, R.id.buttonSos);
-        dialogButton(first, R.id.buttonYes);
+        clickInDialog(first, ConfirmDialogFragment.class, R.id.buttonYes);
         assertTrue(shown(first) instanceof SOSFragment);
         final int sent = server.requests();
         click(first, R.id.buttonSkip);
         waitUntil(() -> server.requests() > sent && !(shown(first) instanceof SOSFragment));
 
-        final ChallengeActivity again = loginAndStart("TREASURE1", "fox.player@example.com");
+        final ChallengeActivity again = loginAgain();
         waitUntil(() -> shown(again) instanceof SOSFragment);
-        assertEquals("Four", ((TextView) again.findViewById(R.id.textAnswer)).getText().toString());
+        assertEquals("Four", text(again, R.id.textAnswer));
     }
 
     @Test
     public void loggingInAgainAfterAWinShowsTheTokenScreen() throws Exception {
-        final ChallengeActivity first = startCustomGame("TREASURE1", "fox.player@example.com");
-        winChallengeOne(first);
+        playToTokenOf(2);
 
-        final ChallengeActivity again = loginAndStart("TREASURE1", "fox.player@example.com");
+        final ChallengeActivity again = loginAgain();
         waitUntil(() -> shown(again) instanceof ChallengeTokenFragment);
         View token = shown(again).getView();
         assertEquals("Challenge points - 100", ((TextView) token.findViewById(R.id.challengePointGained)).getText().toString());

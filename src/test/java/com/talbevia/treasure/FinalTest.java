@@ -10,31 +10,23 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbevia.treasure.ui.activity.ARActivity;
 import com.talbevia.treasure.ui.activity.ChallengeActivity;
-import com.talbevia.treasure.ui.activity.HomeActivity;
 import com.talbevia.treasure.ui.fragment.ARFragment;
 import com.talbevia.treasure.ui.fragment.ArImageFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeFillBlankFinalFragment;
-import com.talbevia.treasure.ui.fragment.ChallengeTokenFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeWrongFragment;
 import com.talbevia.treasure.ui.fragment.ConfirmDialogFragment;
 import com.talbevia.treasure.ui.fragment.FinalResultFragment;
 import com.talbevia.treasure.ui.fragment.FreeGameContactUsFragment;
-import com.talbevia.treasure.ui.fragment.GameOverviewFragment;
 import com.talbevia.treasure.ui.fragment.SOSFragment;
 import com.talbevia.treasure.ui.fragment.StartARFragment;
-import com.talbevia.treasure.ui.fragment.TeamPhotoFragment;
-import com.zoondia.cam.activity.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,10 +35,18 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
-import static com.talbevia.treasure.LoginTest.customLogin;
-import static com.talbevia.treasure.LoginTest.shown;
+import static com.talbevia.treasure.DashboardTest.sharesScore;
+import static com.talbevia.treasure.MenuTest.rows;
+import static com.talbevia.treasure.PlayTest.advance;
+import static com.talbevia.treasure.PlayTest.answer;
+import static com.talbevia.treasure.PlayTest.clickInDialog;
+import static com.talbevia.treasure.PlayTest.dialog;
+import static com.talbevia.treasure.PlayTest.playFreeToTokenOfChallengeSix;
+import static com.talbevia.treasure.PlayTest.playToTokenOfChallengeSix;
+import static com.talbevia.treasure.PlayTest.skipPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,66 +54,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FinalTest extends AppTest {
 
-    /** Logs in to the free game FREE1 from the home screen and opens the ChallengeActivity it starts. */
-    static ChallengeActivity freeLogin() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.buttonFreeGame);
-        type(home, R.id.editAnswer, "walker@example.com");
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.findViewById(R.id.listFreeGames) != null);
-        ListView list = (ListView) home.findViewById(R.id.listFreeGames);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        idle();
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.isFinishing());
-        return Robolectric.buildActivity(ChallengeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    /**
-     * Setup only: brings a logged-in game to the token screen of challenge six through the activity's own
-     * listener methods (the start dialog's yes, each challenge's arrival and right answer); the play-through
-     * itself, by clicks, is covered by PlayTest.
-     */
-    static ChallengeActivity tokenScreenOfChallengeSix(final ChallengeActivity game) throws Exception {
-        game.onButtonOneClick(1000, null);
-        waitUntil(() -> shown(game) instanceof GameOverviewFragment);
-        for (int level = 2; level <= 7; level++) {
-            game.onChallengeLocationClick(level);
-            waitUntil(() -> !text(game, R.id.textChallengeScore).isEmpty());
-            if (level == 2) {
-                game.onRadioCorrectAnswer(2);
-            } else if (level == 4) {
-                game.onWheelCorrectAnswer(4);
-            } else if (level == 6) {
-                game.onFillCorrectAnswer();
-            } else {
-                game.onLockCorrectAnswer(level);
-            }
-            waitUntil(() -> text(game, R.id.textChallengeScore).isEmpty());
-        }
-        assertTrue(shown(game) instanceof ChallengeTokenFragment);
+    /** The custom game played to challenge six's token screen; its team photo skipped, the final reveal opens. */
+    private static ChallengeActivity playToFinalReveal() throws Exception {
+        final ChallengeActivity game = playToTokenOfChallengeSix();
+        skipPhoto(game);
+        waitUntil(() -> shown(game) instanceof ChallengeFillBlankFinalFragment);
         return game;
     }
 
-    static String text(FragmentActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** From the token screen of challenge six of the custom game: the photo is skipped and the final reveal opens. */
-    private static void toFinalReveal(final ChallengeActivity game) throws Exception {
-        click(game, R.id.buttonGo);
-        assertTrue(shown(game) instanceof TeamPhotoFragment);
-        assertEquals(CameraActivity.class.getName(),
-                shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        click(game, R.id.buttonSkipPhoto);
-        waitUntil(() -> shown(game) instanceof ChallengeFillBlankFinalFragment);
-    }
-
-    private static void answer(final ChallengeActivity game, String answer) {
-        type(game, R.id.editAnswer, answer);
-        click(game, R.id.buttonGo);
+    /** The custom game's final reveal answered right: the start AR screen. */
+    private static ChallengeActivity playToStartAr() throws Exception {
+        final ChallengeActivity game = playToFinalReveal();
+        answer(game, "treasure");
+        waitUntil(() -> shown(game) instanceof StartARFragment);
+        return game;
     }
 
     /** Clicks the start button of the AR screen and opens the ARActivity it starts, with the camera allowed. */
@@ -128,41 +82,25 @@ public class FinalTest extends AppTest {
     /** Closes the portal through its confirm dialog and hands ARActivity's result back to the game. */
     private static void closePortal(ChallengeActivity game, ARActivity ar) {
         click(ar, R.id.imageButton);
-        ConfirmDialogFragment dialog = (ConfirmDialogFragment) ar.getSupportFragmentManager().findFragmentByTag("");
+        ConfirmDialogFragment dialog = dialog(ar, ConfirmDialogFragment.class);
         assertEquals("CLOSE PORTAL", ((TextView) dialog.getView().findViewById(R.id.textTitle)).getText().toString());
-        dialog.getView().findViewById(R.id.buttonYes).performClick();
-        idle();
+        clickInDialog(ar, ConfirmDialogFragment.class, R.id.buttonYes);
         assertTrue(ar.isFinishing());
         shadowOf(game).receiveResult(ar.getIntent(), shadowOf(ar).getResultCode(), shadowOf(ar).getResultIntent());
         idle();
     }
 
-    private static ChallengeWrongFragment wrongDialog(ChallengeActivity game) {
-        for (Fragment fragment : game.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChallengeWrongFragment) {
-                return (ChallengeWrongFragment) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView leaderboard(ChallengeActivity game) {
-        RecyclerView list = (RecyclerView) game.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    /** The team names, scores, tokens or times of the leaderboard on screen. */
+    private static List<String> leaderboard(ChallengeActivity game, int id) {
+        return rows((RecyclerView) game.findViewById(R.id.recyclerView), id);
     }
 
     @Test
     public void finalRevealShowsTheTokensAndTheRightAnswerSavesTheScoreAndShowsStartAr() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(customLogin("TREASURE1", "fox.player@example.com"));
+        final ChallengeActivity game = playToTokenOfChallengeSix();
         assertEquals("750", text(game, R.id.textGameScore));
-        toFinalReveal(game);
+        skipPhoto(game);
+        waitUntil(() -> shown(game) instanceof ChallengeFillBlankFinalFragment);
         assertTrue(game.findViewById(R.id.tokenHintContainer).isShown());
         assertEquals("What did you find?", text(game, R.id.textQuestion));
         assertEquals("300", text(game, R.id.textChallengeScore));
@@ -177,48 +115,28 @@ public class FinalTest extends AppTest {
 
     @Test
     public void closingThePortalShowsTheLeaderboard() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(customLogin("TREASURE1", "fox.player@example.com"));
-        toFinalReveal(game);
-        answer(game, "treasure");
-        waitUntil(() -> shown(game) instanceof StartARFragment);
+        final ChallengeActivity game = playToStartAr();
         String gameTime = text(game, R.id.textCountTimer);
 
         ARActivity ar = openPortal(game);
         assertTrue(ar.getFragmentManager().findFragmentById(R.id.container) instanceof ArImageFragment);
         assertEquals(2, ((LinearLayout) ar.findViewById(R.id.containerImages)).getChildCount());
         closePortal(game, ar);
-        waitUntil(() -> shown(game) instanceof FinalResultFragment && leaderboard(game).getChildCount() == 3);
-        RecyclerView list = leaderboard(game);
-        assertEquals("Red Foxes", row(list, 0, R.id.teamName));
-        assertEquals("1050", row(list, 0, R.id.scoretext));
-        assertEquals("6", row(list, 0, R.id.tokenText));
-        assertEquals(gameTime, row(list, 0, R.id.timeText));
-        assertEquals("Blue Owls", row(list, 1, R.id.teamName));
-        assertEquals("0", row(list, 1, R.id.scoretext));
+        waitUntil(() -> shown(game) instanceof FinalResultFragment && leaderboard(game, R.id.teamName).size() == 3);
+        assertEquals(Arrays.asList("Red Foxes", "Blue Owls"), leaderboard(game, R.id.teamName).subList(0, 2));
+        assertEquals(Arrays.asList("1050", "0"), leaderboard(game, R.id.scoretext).subList(0, 2));
+        assertEquals("6", leaderboard(game, R.id.tokenText).get(0));
+        assertEquals(gameTime, leaderboard(game, R.id.timeText).get(0));
         assertEquals("Thanks for playing!", text(game, R.id.title));
     }
 
     @Test
     public void shareButtonsHandOnTheScoreAndReloadFetchesTheScoresAgain() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(customLogin("TREASURE1", "fox.player@example.com"));
-        toFinalReveal(game);
-        answer(game, "treasure");
-        waitUntil(() -> shown(game) instanceof StartARFragment);
+        final ChallengeActivity game = playToStartAr();
         closePortal(game, openPortal(game));
         waitUntil(() -> shown(game) instanceof FinalResultFragment);
 
-        click(game, R.id.imageButtonFb);
-        Intent facebook = shadowOf(game).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, facebook.getAction());
-        assertEquals("We found the National Treasure!\n Check out our score: 1050\nhttps://www.hunt-games.example/iphone/512.png",
-                facebook.getStringExtra(Intent.EXTRA_TEXT));
-
-        click(game, R.id.imageButtonTwitter);
-        Intent twitter = shadowOf(game).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, twitter.getAction());
-        assertEquals("com.twitter.android", twitter.getPackage());
-        assertEquals("We found the National Treasure!\n Check out our score: 1050", twitter.getStringExtra(Intent.EXTRA_TEXT));
-
+        sharesScore(game, "1050", "https://www.hunt-games.example/iphone/512.png");
         final Fragment before = shown(game);
         int requests = server.requests();
         click(game, R.id.imageBtnRefresh);
@@ -228,30 +146,28 @@ public class FinalTest extends AppTest {
 
     @Test
     public void wrongFinalAnswersDeductUntilTheScoreEndsTheGame() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(customLogin("TREASURE1", "fox.player@example.com"));
-        toFinalReveal(game);
+        final ChallengeActivity game = playToFinalReveal();
         answer(game, " ");
         assertEquals("Empty", ShadowToast.getTextOfLatestToast());
-        assertNull(wrongDialog(game));
+        assertNull(dialog(game, ChallengeWrongFragment.class));
         for (int score = 270; score > 0; score -= 30) {
             answer(game, "silver");
             assertEquals(String.valueOf(score), text(game, R.id.textChallengeScore));
-            final ChallengeWrongFragment wrong = wrongDialog(game);
-            assertEquals("Wrong answer, you lose 30 points",
-                    ((TextView) wrong.getView().findViewById(R.id.wrongAnsPoints)).getText().toString());
-            wrong.getView().findViewById(R.id.buttonTryAgain).performClick();
-            waitUntil(() -> wrongDialog(game) == null);
+            assertEquals("Wrong answer, you lose 30 points", ((TextView) dialog(game, ChallengeWrongFragment.class)
+                    .getView().findViewById(R.id.wrongAnsPoints)).getText().toString());
+            clickInDialog(game, ChallengeWrongFragment.class, R.id.buttonTryAgain);
+            waitUntil(() -> dialog(game, ChallengeWrongFragment.class) == null);
             assertTrue(shown(game) instanceof ChallengeFillBlankFinalFragment);
         }
         answer(game, "silver");
-        assertNull(wrongDialog(game));
+        assertNull(dialog(game, ChallengeWrongFragment.class));
         waitUntil(() -> shown(game) instanceof FinalResultFragment);
-        assertEquals("750", row(leaderboard(game), 0, R.id.scoretext));
+        assertEquals("750", leaderboard(game, R.id.scoretext).get(0));
     }
 
     @Test
     public void freeGameEndsOnTheThanksScreenAfterThePortalOrWhenTheScoreRunsOut() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(freeLogin());
+        final ChallengeActivity game = playFreeToTokenOfChallengeSix();
         click(game, R.id.buttonGo);
         assertTrue(shown(game) instanceof ChallengeFillBlankFinalFragment);
         assertEquals("300", text(game, R.id.textChallengeScore));
@@ -266,40 +182,33 @@ public class FinalTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100000", call.getDataString());
 
-        final ChallengeActivity other = tokenScreenOfChallengeSix(freeLogin());
+        final ChallengeActivity other = playFreeToTokenOfChallengeSix();
         click(other, R.id.buttonGo);
         for (int i = 0; i < 9; i++) {
             answer(other, "silver");
-            wrongDialog(other).getView().findViewById(R.id.buttonTryAgain).performClick();
-            idle();
+            clickInDialog(other, ChallengeWrongFragment.class, R.id.buttonTryAgain);
         }
         answer(other, "silver");
-        assertNull(wrongDialog(other));
+        assertNull(dialog(other, ChallengeWrongFragment.class));
         assertTrue(shown(other) instanceof FreeGameContactUsFragment);
     }
 
     @Test
     public void finalRevealTimerDeductsAndItsTimeoutRevealsTheAnswer() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(customLogin("TREASURE1", "fox.player@example.com"));
-        toFinalReveal(game);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        final ChallengeActivity game = playToFinalReveal();
+        advance(150);
         assertEquals("270", text(game, R.id.textChallengeScore));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(13));
+        advance(13 * 60);
         assertTrue(shown(game) instanceof SOSFragment);
         assertEquals("treasure", text(game, R.id.textAnswer));
 
-        click(game, R.id.buttonGo);
-        assertTrue(shown(game) instanceof TeamPhotoFragment);
-        click(game, R.id.buttonSkipPhoto);
+        skipPhoto(game);
         waitUntil(() -> shown(game) instanceof StartARFragment);
     }
 
     @Test
     public void arCapableDeviceShowsEachImageInTheDirectionOfItsCoordinatesOnceTheCameraIsAllowed() throws Exception {
-        final ChallengeActivity game = tokenScreenOfChallengeSix(customLogin("TREASURE1", "fox.player@example.com"));
-        toFinalReveal(game);
-        answer(game, "treasure");
-        waitUntil(() -> shown(game) instanceof StartARFragment);
+        final ChallengeActivity game = playToStartAr();
         click(game, R.id.button);
         Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
 
@@ -310,7 +219,7 @@ public class FinalTest extends AppTest {
         shadowOf(sensors).addSensor(accelerometer);
         shadowOf(sensors).addSensor(magnetometer);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(context).denyPermissions(Manifest.permission.CAMERA);
         ARActivity ar = Robolectric.buildActivity(ARActivity.class, intent).setup().get();
         assertEquals(Manifest.permission.CAMERA, shadowOf(ar).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ar.getFragmentManager().findFragmentById(R.id.container));

@@ -23,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends AppTest {
 
-    private Fragment shown(HomeActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
     @Test
     public void startShowsHomeFormsAndExitsOnDoubleBack() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

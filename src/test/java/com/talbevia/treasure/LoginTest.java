@@ -1,7 +1,5 @@
 package com.talbevia.treasure;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,27 +23,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
-    static Fragment shown(android.support.v4.app.FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
     /** Logs in to the custom game from the home screen and opens the ChallengeActivity it starts. */
     static ChallengeActivity customLogin(String code, String email) throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.buttonCustomGame);
         type(home, R.id.editCode, code);
         type(home, R.id.editAnswer, email);
+        return login(home);
+    }
+
+    /** Logs in to the free game FREE1 from the home screen and opens the ChallengeActivity it starts. */
+    static ChallengeActivity freeLogin() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.buttonFreeGame);
+        ListView list = freeGames(home, "walker@example.com");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idle();
+        return login(home);
+    }
+
+    /** On the free game form: logs in with that email and lays out the list of games it shows. */
+    private static ListView freeGames(final HomeActivity home, String email) throws Exception {
+        type(home, R.id.editAnswer, email);
+        click(home, R.id.buttonLogin);
+        waitUntil(() -> home.findViewById(R.id.listFreeGames) != null);
+        ListView list = (ListView) home.findViewById(R.id.listFreeGames);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** Login on the form shown: opens the ChallengeActivity the home screen starts as it finishes. */
+    private static ChallengeActivity login(final HomeActivity home) throws Exception {
         click(home, R.id.buttonLogin);
         waitUntil(() -> home.isFinishing());
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChallengeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void customGameOpensWelcomeForThePlayerAndTheDashboardForAMember() throws Exception {
         ChallengeActivity player = customLogin("TREASURE1", "fox.player@example.com");
         assertTrue(shown(player) instanceof WelcomeFragment);
-        assertEquals("Welcome, explorers!", ((TextView) player.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("Welcome, explorers!", text(player, R.id.textTitle));
         assertNotNull(new PreferenceData(player).getGameAccessToken());
 
         ChallengeActivity member = customLogin("TREASURE1", "fox.anna@example.com");
@@ -84,23 +103,15 @@ public class LoginTest extends AppTest {
         home.findViewById(R.id.buttonLogin).performClick();
         assertNotNull(home.findViewById(R.id.containerEmail).getAnimation());
 
-        type(home, R.id.editAnswer, "walker@example.com");
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.findViewById(R.id.listFreeGames) != null);
-        ListView list = (ListView) home.findViewById(R.id.listFreeGames);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        ListView list = freeGames(home, "walker@example.com");
         assertEquals("Old Town Walk", ((TextView) list.getChildAt(0).findViewById(R.id.textGameName)).getText().toString());
         assertTrue(new PreferenceData(home).isFreeGame());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         idle();
         assertTrue(shown(home) instanceof FreeGameCodeFragment);
-        assertEquals("FREE1", ((TextView) home.findViewById(R.id.editCode)).getText().toString());
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.isFinishing());
-        ChallengeActivity game = Robolectric.buildActivity(ChallengeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("FREE1", text(home, R.id.editCode));
+        ChallengeActivity game = login(home);
         assertTrue(shown(game) instanceof WelcomeFragment);
     }
 }

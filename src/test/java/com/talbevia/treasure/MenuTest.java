@@ -1,8 +1,6 @@
 package com.talbevia.treasure;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,111 +8,42 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.talbevia.treasure.ui.activity.ChallengeActivity;
 import com.talbevia.treasure.ui.activity.HomeActivity;
-import com.talbevia.treasure.ui.fragment.ChallengeRadioFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeTokenFragment;
 import com.talbevia.treasure.ui.fragment.ConfirmDialogFragment;
 import com.talbevia.treasure.ui.fragment.GalleryFragment;
-import com.talbevia.treasure.ui.fragment.GameOverviewFragment;
 import com.talbevia.treasure.ui.fragment.GameScoreFragment;
 import com.talbevia.treasure.ui.fragment.StartGameFragment;
 import com.talbevia.treasure.ui.fragment.TeamListFragment;
 import com.talbevia.treasure.ui.fragment.TeamMembersListFragment;
 import com.talbevia.treasure.ui.fragment.TeamPhotoFragment;
 import com.talbevia.treasure.ui.fragment.TokenGalleryFragment;
-import com.zoondia.cam.activity.CameraActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.talbevia.treasure.LoginTest.shown;
+import static com.talbevia.treasure.PlayTest.clickInDialog;
+import static com.talbevia.treasure.PlayTest.customWelcome;
+import static com.talbevia.treasure.PlayTest.dialog;
+import static com.talbevia.treasure.PlayTest.freeWelcome;
+import static com.talbevia.treasure.PlayTest.playToTokenOf;
+import static com.talbevia.treasure.PlayTest.startGame;
+import static com.talbevia.treasure.PlayTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MenuTest extends AppTest {
-
-    /** Logs in to the custom game and goes through welcome, rules and the start dialog's Yes. */
-    static ChallengeActivity loginAndStart(String code, String email) throws Exception {
-        grantPermissions();
-        final ChallengeActivity game = LoginTest.customLogin(code, email);
-        click(game, R.id.buttonNext);
-        click(game, R.id.buttonNext);
-        click(game, R.id.buttonNext);
-        dialogButton(game, R.id.buttonYes);
-        return game;
-    }
-
-    /** Starts a new custom game and waits for its overview. */
-    static ChallengeActivity startCustomGame(String code, String email) throws Exception {
-        final ChallengeActivity game = loginAndStart(code, email);
-        waitUntil(() -> shown(game) instanceof GameOverviewFragment);
-        return game;
-    }
-
-    static void grantPermissions() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-    }
-
-    /** Answers the overview, skips the walk to the spot and starts challenge 1 (the play-through is covered by PlayTest). */
-    static void startChallengeOne(final ChallengeActivity game) throws Exception {
-        type(game, R.id.editAnswer, "north");
-        click(game, R.id.buttonSubmit);
-        click(game, R.id.buttonSkip);
-        click(game, R.id.buttonGo);
-        waitUntil(() -> shown(game) instanceof ChallengeRadioFragment);
-    }
-
-    /** Picks an option of the quiz on screen and submits it. */
-    static void answer(ChallengeActivity game, String option) {
-        RadioGroup group = (RadioGroup) game.findViewById(R.id.radioChallenge);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            RadioButton button = (RadioButton) group.getChildAt(i);
-            if (button.getText().toString().equals(option)) {
-                button.performClick();
-            }
-        }
-        click(game, R.id.buttonGo);
-    }
-
-    /** Wins challenge 1 and waits until the saved score shows (the play-through is covered by PlayTest). */
-    static void winChallengeOne(final ChallengeActivity game) throws Exception {
-        startChallengeOne(game);
-        answer(game, "Four");
-        waitUntil(() -> shown(game) instanceof ChallengeTokenFragment && "100".equals(text(game, R.id.textGameScore)));
-    }
-
-    static void dialogButton(FragmentActivity activity, int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ConfirmDialogFragment && fragment.isAdded()) {
-                fragment.getView().findViewById(id).performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no dialog");
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static Fragment menuScreen(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentMenuContainer);
@@ -136,19 +65,9 @@ public class MenuTest extends AppTest {
         return texts;
     }
 
-    /** Runs the camera stand-in for the pending camera request and hands its photo back. */
-    static void takePhoto(Activity activity) {
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
-        Activity cam = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
-        shadowOf(activity).receiveResult(camera.intent, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
-        idle();
-    }
-
     @Test
     public void menuShowsTokensPhotosAndTeamScoreAndTheDownArrowClosesIt() throws Exception {
-        final ChallengeActivity game = startCustomGame("TREASURE1", "fox.player@example.com");
-        winChallengeOne(game);
+        final ChallengeActivity game = playToTokenOf(2);
 
         click(game, R.id.buttonMenu);
         assertTrue(menuShown(game));
@@ -212,7 +131,7 @@ public class MenuTest extends AppTest {
 
     @Test
     public void teamButtonListsTheTeamsAndATeamsMembers() throws Exception {
-        final ChallengeActivity game = LoginTest.customLogin("TREASURE1", "fox.player@example.com");
+        final ChallengeActivity game = customWelcome();
         click(game, R.id.buttonNext);
         click(game, R.id.buttonNext);
         assertTrue(shown(game) instanceof StartGameFragment);
@@ -236,23 +155,18 @@ public class MenuTest extends AppTest {
 
     @Test
     public void freeGameHomeButtonAsksAndYesGoesHome() throws Exception {
-        final ChallengeActivity game = startFreeGame();
+        final ChallengeActivity game = startGame(freeWelcome());
         click(game, R.id.buttonHome);
-        ConfirmDialogFragment dialog = null;
-        for (Fragment fragment : game.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ConfirmDialogFragment) {
-                dialog = (ConfirmDialogFragment) fragment;
-            }
-        }
+        ConfirmDialogFragment dialog = dialog(game, ConfirmDialogFragment.class);
         assertEquals("Exit free game?", ((TextView) dialog.getView().findViewById(R.id.textContent)).getText().toString());
-        dialogButton(game, R.id.buttonYes);
+        clickInDialog(game, ConfirmDialogFragment.class, R.id.buttonYes);
         assertEquals(HomeActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
     }
 
     @Test
     public void backTwiceLeavesForTheHomeScreen() throws Exception {
-        final ChallengeActivity game = startFreeGame();
+        final ChallengeActivity game = startGame(freeWelcome());
         game.onBackPressed();
         idle();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
@@ -264,29 +178,5 @@ public class MenuTest extends AppTest {
         Intent home = shadowOf(game).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(game.isFinishing());
-    }
-
-    /** Logs in to free game FREE1 and starts it (the free login is covered by LoginTest). */
-    private static ChallengeActivity startFreeGame() throws Exception {
-        grantPermissions();
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.buttonFreeGame);
-        type(home, R.id.editAnswer, "walker@example.com");
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.findViewById(R.id.listFreeGames) != null);
-        ListView list = (ListView) home.findViewById(R.id.listFreeGames);
-        rows(list, R.id.textGameName);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        idle();
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.isFinishing());
-        final ChallengeActivity game = Robolectric.buildActivity(ChallengeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        click(game, R.id.buttonNext);
-        click(game, R.id.buttonNext);
-        click(game, R.id.buttonNext);
-        dialogButton(game, R.id.buttonYes);
-        waitUntil(() -> shown(game) instanceof GameOverviewFragment);
-        return game;
     }
 }

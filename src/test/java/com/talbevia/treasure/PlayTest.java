@@ -15,13 +15,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.talbevia.treasure.ui.activity.ChallengeActivity;
-import com.talbevia.treasure.ui.activity.HomeActivity;
 import com.talbevia.treasure.ui.fragment.ChallengeDetailFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeFillBlankFragment;
 import com.talbevia.treasure.ui.fragment.ChallengeLocationFragment;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import static com.talbevia.treasure.LoginTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,10 +61,6 @@ public class PlayTest extends AppTest {
             R.id.checkFive, R.id.checkSix, R.id.checkSeven, R.id.checkEight, R.id.checkNine, R.id.checkTen};
 
     // ---- helpers: each reaches a state as a user would ----
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -115,28 +108,22 @@ public class PlayTest extends AppTest {
     /** The free game FREE1's welcome screen. */
     static ChallengeActivity freeWelcome() throws Exception {
         grantLocationAndCamera();
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.buttonFreeGame);
-        type(home, R.id.editAnswer, "walker@example.com");
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.findViewById(R.id.listFreeGames) != null);
-        ListView list = (ListView) home.findViewById(R.id.listFreeGames);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        idle();
-        click(home, R.id.buttonLogin);
-        waitUntil(() -> home.isFinishing());
-        return Robolectric.buildActivity(ChallengeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return LoginTest.freeLogin();
     }
 
-    /** Welcome → Rules → Start game → confirm: waits for the overview question. */
-    static void startGame(final ChallengeActivity game) throws Exception {
+    /** Welcome → Rules → Start game → confirm (a game already begun resumes where it was left). */
+    static void confirmStart(ChallengeActivity game) {
         click(game, R.id.buttonNext);
         click(game, R.id.buttonNext);
         click(game, R.id.buttonNext);
         clickInDialog(game, ConfirmDialogFragment.class, R.id.buttonYes);
+    }
+
+    /** Starts a new game from its welcome screen and waits for the overview question. */
+    static ChallengeActivity startGame(final ChallengeActivity game) throws Exception {
+        confirmStart(game);
         waitUntil(() -> shown(game) instanceof GameOverviewFragment);
+        return game;
     }
 
     static void answerOverview(ChallengeActivity game, String answer) {
@@ -251,23 +238,30 @@ public class PlayTest extends AppTest {
 
     /** A custom game started from its welcome screen, at the overview question. */
     static ChallengeActivity playToOverview() throws Exception {
-        ChallengeActivity game = customWelcome();
-        startGame(game);
-        return game;
+        return startGame(customWelcome());
     }
 
-    /** A custom game at challenge type 2..7 (challenge one..six), every earlier one won with its photo saved. */
-    static ChallengeActivity playToChallenge(int challengeType) throws Exception {
-        ChallengeActivity game = playToOverview();
+    /** From the overview question on to challenge type 2..7 (challenge one..six), every earlier one won
+     *  and, where the game asks for it (the custom game), its team photo saved. */
+    static void playOnTo(ChallengeActivity game, int challengeType) throws Exception {
         answerOverview(game, "north");
         for (int type = 2; type < challengeType; type++) {
             arrive(game, type);
             go(game);
             win(game, type);
-            savePhoto(game);
+            click(game, R.id.buttonGo);
+            if (shown(game) instanceof TeamPhotoFragment) {
+                photo(game, true);
+            }
         }
         arrive(game, challengeType);
         go(game);
+    }
+
+    /** A custom game at challenge type 2..7 (challenge one..six), every earlier one won with its photo saved. */
+    static ChallengeActivity playToChallenge(int challengeType) throws Exception {
+        ChallengeActivity game = playToOverview();
+        playOnTo(game, challengeType);
         return game;
     }
 
@@ -281,6 +275,14 @@ public class PlayTest extends AppTest {
     /** A custom game on challenge six's token screen (type 7), all six won: 750 points. */
     static ChallengeActivity playToTokenOfChallengeSix() throws Exception {
         return playToTokenOf(7);
+    }
+
+    /** The free game FREE1 on challenge six's token screen, all six won: 750 points. */
+    static ChallengeActivity playFreeToTokenOfChallengeSix() throws Exception {
+        ChallengeActivity free = startGame(freeWelcome());
+        playOnTo(free, 7);
+        win(free, 7);
+        return free;
     }
 
     // ---- one test a step ----
@@ -358,8 +360,7 @@ public class PlayTest extends AppTest {
         assertTrue(shown(game) instanceof ChallengeDetailFragment);
         assertEquals("The Clock Tower", text(game, R.id.textTitle));
 
-        ChallengeActivity free = freeWelcome();
-        startGame(free);
+        ChallengeActivity free = startGame(freeWelcome());
         answerOverview(free, "north");
         assertTrue(shown(free) instanceof ChallengeLocationFragment);
         click(free, R.id.buttonSkip);
@@ -387,8 +388,7 @@ public class PlayTest extends AppTest {
 
     @Test
     public void freeGamePlaysTheChallengesWithoutTheServerAndWithoutPhotos() throws Exception {
-        final ChallengeActivity free = freeWelcome();
-        startGame(free);
+        final ChallengeActivity free = startGame(freeWelcome());
         answerOverview(free, "north");
         int requests = server.requests();
         arrive(free, 2);
