@@ -1,14 +1,7 @@
 package com.talbevia.treasure.network.utils;
 
 /**
- * Messages matching the ErrorCode codes.
+ * Messages of the network layer's errors (AsyncHttpMethod writes them inline).
  */
 public interface ErrorMessage {
-
-    String MESSAGE_UNKNOWN = "UNKNOWN_ERROR - (%1$s)";
-    String MESSAGE_NO_INTERNET = "NO_INTERNET_ERROR";
-    String MESSAGE_JSON_PARSE = "JSON_PARSE_ERROR - (%1$s)";
-    String MESSAGE_RESPONSE_NULL = "RESPONSE_NULL";
-    String MESSAGE_REQUEST = "REQUEST_ERROR";
-    String MESSAGE_RESPONSE = "RESPONSE_ERROR - (%1$s)";
 }
