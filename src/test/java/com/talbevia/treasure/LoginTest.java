@@ -4,6 +4,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbevia.treasure.data.PreferenceData;
+import com.talbevia.treasure.request.RequestFreeGameCodeLogin;
 import com.talbevia.treasure.ui.activity.ChallengeActivity;
 import com.talbevia.treasure.ui.activity.HomeActivity;
 import com.talbevia.treasure.ui.fragment.CustomGameFragment;
@@ -104,6 +105,9 @@ public class LoginTest extends AppTest {
         assertNotNull(home.findViewById(R.id.containerEmail).getAnimation());
 
         ListView list = freeGames(home, "walker@example.com");
+        new RequestFreeGameCodeLogin(home, home).request(new PreferenceData(home).getUserId(), "999");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid game id", ShadowToast.getTextOfLatestToast());
         assertEquals("Old Town Walk", ((TextView) list.getChildAt(0).findViewById(R.id.textGameName)).getText().toString());
         assertTrue(new PreferenceData(home).isFreeGame());
 

@@ -10,7 +10,6 @@ import com.talbevia.treasure.utils.Constant;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
@@ -53,7 +52,7 @@ public abstract class RequestBase extends AsyncHttpMethod {
         }
     }
 
-    protected byte[] convertFileToByteArray(File file) throws FileNotFoundException {
+    protected byte[] convertFileToByteArray(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -62,9 +61,8 @@ public abstract class RequestBase extends AsyncHttpMethod {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        } finally {
             in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return out.toByteArray();
     }

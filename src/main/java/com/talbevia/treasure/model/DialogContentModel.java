@@ -150,6 +150,7 @@ public class DialogContentModel implements Parcelable {
         dialogTitle = in.readString();
         dialogMessage = in.readString();
         dialogEditHint = in.readString();
+        dialogContentText = in.readString();
         dialogOrderType = in.readString();
         dialogButtonOneText = in.readString();
         dialogButtonTwoText = in.readString();
@@ -167,6 +168,7 @@ public class DialogContentModel implements Parcelable {
         dest.writeString(dialogTitle);
         dest.writeString(dialogMessage);
         dest.writeString(dialogEditHint);
+        dest.writeString(dialogContentText);
         dest.writeString(dialogOrderType);
         dest.writeString(dialogButtonOneText);
         dest.writeString(dialogButtonTwoText);

@@ -67,7 +67,7 @@ public class RequestFreeGameCodeLogin extends RequestBase {
                 getListener().onFreeGameCodeLoginSuccess(response);
 
             } else {
-                getListener().onNetworkError(
+                getListener().onFreeGameCodeLoginError(
                         new ResponseModel(response.getErrorCode(), response.getMessage()));
             }
 

@@ -63,7 +63,7 @@ public class RequestFreeGameEmailLogin extends RequestBase {
                 getListener().onFreeGameEmailLoginSuccess(response);
 
             } else {
-                getListener().onNetworkError(
+                getListener().onFreeGameEmailLoginError(
                         new ResponseModel(response.getErrorCode(), response.getMessage()));
             }
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class RequestUploadPhoto extends RequestBase {
@@ -41,7 +41,7 @@ public class RequestUploadPhoto extends RequestBase {
         return mListener;
     }
 
-    public void request(final String fileName, final String gameCode) throws FileNotFoundException {
+    public void request(final String fileName, final String gameCode) throws IOException {
         FileUploadModel fileUploadModel = new FileUploadModel();
 
         ArrayList<FileParamsModel> fileParamsModels = new ArrayList<>();

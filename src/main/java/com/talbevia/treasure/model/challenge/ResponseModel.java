@@ -234,6 +234,7 @@ public class ResponseModel implements Parcelable,Serializable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.token);
         parcel.writeByte((byte) (this.player ? 1 : 0));
+        parcel.writeByte((byte) (this.gameOverStatus ? 1 : 0));
         parcel.writeParcelable(this.cmsText, i);
         parcel.writeString(this.gameID);
         parcel.writeString(this.gameStartTimestamp);
@@ -258,6 +259,7 @@ public class ResponseModel implements Parcelable,Serializable {
     protected ResponseModel(Parcel in) {
         this.token = in.readString();
         this.player = in.readByte() != 0;
+        this.gameOverStatus = in.readByte() != 0;
         this.cmsText = in.readParcelable(CmsTextModel.class.getClassLoader());
         this.gameID = in.readString();
         this.gameStartTimestamp = in.readString();

@@ -45,7 +45,7 @@ public class TeamScoreModel implements Serializable{
         this.response = response;
     }
 
-    public static class ResponseBean implements Parcelable {
+    public static class ResponseBean implements Parcelable, Serializable {
 
         private String gameCode;
         private String teamName;

@@ -23,7 +23,7 @@ import com.talbevia.treasure.widget.CustomTextView;
 import com.zoondia.cam.activity.CameraActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class TeamPhotoFragment extends BaseFragment implements View.OnClickListener, RequestUploadPhoto.Listener {
 
@@ -105,7 +105,7 @@ public class TeamPhotoFragment extends BaseFragment implements View.OnClickListe
                 RequestUploadPhoto requestUploadPhoto = new RequestUploadPhoto(getActivity(), TeamPhotoFragment.this);
                 try {
                     requestUploadPhoto.request(imagePath, gameCode);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
