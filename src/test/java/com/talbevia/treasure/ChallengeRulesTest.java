@@ -67,21 +67,24 @@ public class ChallengeRulesTest extends AppTest {
     @Test
     public void challengeTimerTakesTenPercentEachMinuteFromTheThirdAndSavesIt() throws Exception {
         final ChallengeActivity game = playToChallenge(2);
-        runChallengeTimerTo(game, "00:08:00");
-        assertEquals("100", text(game, R.id.textChallengeScore));
         final int requests = server.requests();
-        advance(1);
+        answer(game, "Six");
+        clickInDialog(game, ChallengeWrongFragment.class, R.id.buttonTryAgain);
+        runChallengeTimerTo(game, "00:08:00");
         assertEquals("90", text(game, R.id.textChallengeScore));
         waitUntil(() -> server.requests() == requests + 1);
-        runChallengeTimerTo(game, "00:07:00");
-        assertEquals("90", text(game, R.id.textChallengeScore));
         advance(1);
         assertEquals("80", text(game, R.id.textChallengeScore));
         waitUntil(() -> server.requests() == requests + 2);
+        runChallengeTimerTo(game, "00:07:00");
+        assertEquals("80", text(game, R.id.textChallengeScore));
+        advance(1);
+        assertEquals("70", text(game, R.id.textChallengeScore));
+        waitUntil(() -> server.requests() == requests + 3);
 
         win(game, 2);
-        assertTrue(text(game, R.id.challengePointGained).endsWith("80"));
-        assertEquals("80", text(game, R.id.textGameScore));
+        assertTrue(text(game, R.id.challengePointGained).endsWith("70"));
+        assertEquals("70", text(game, R.id.textGameScore));
         advance(600);
         assertTrue(shown(game) instanceof ChallengeTokenFragment);
     }

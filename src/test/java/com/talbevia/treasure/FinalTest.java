@@ -31,6 +31,7 @@ import com.talbevia.treasure.ui.fragment.StartARFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -171,6 +172,7 @@ public class FinalTest extends AppTest {
         click(game, R.id.buttonGo);
         assertTrue(shown(game) instanceof ChallengeFillBlankFinalFragment);
         assertEquals("300", text(game, R.id.textChallengeScore));
+        assertEquals("00:15:00", text(game, R.id.textChallengeTimer));
         answer(game, "crown");
         assertTrue(shown(game) instanceof StartARFragment);
         assertEquals("1050", text(game, R.id.textGameScore));
@@ -191,6 +193,9 @@ public class FinalTest extends AppTest {
         answer(other, "silver");
         assertNull(dialog(other, ChallengeWrongFragment.class));
         assertTrue(shown(other) instanceof FreeGameContactUsFragment);
+        advance(3600);
+        assertTrue(shown(other) instanceof FreeGameContactUsFragment);
+        assertNull(dialog(other, ConfirmDialogFragment.class));
     }
 
     @Test
@@ -220,9 +225,11 @@ public class FinalTest extends AppTest {
         shadowOf(sensors).addSensor(magnetometer);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(context).denyPermissions(Manifest.permission.CAMERA);
-        ARActivity ar = Robolectric.buildActivity(ARActivity.class, intent).setup().get();
+        ActivityController<ARActivity> portal = Robolectric.buildActivity(ARActivity.class, intent).setup();
+        ARActivity ar = portal.get();
         assertEquals(Manifest.permission.CAMERA, shadowOf(ar).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ar.getFragmentManager().findFragmentById(R.id.container));
+        ar = portal.recreate().get();
         shadowOf(context).denyPermissions(Manifest.permission.CAMERA);
         ar.onRequestPermissionsResult(1341, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Sorry,We cannot proceed without permission!", ShadowToast.getTextOfLatestToast());
@@ -249,6 +256,7 @@ public class FinalTest extends AppTest {
         assertEquals(View.VISIBLE, east.getVisibility());
         assertEquals(View.INVISIBLE, north.getVisibility());
         assertEquals(images.getWidth() / 2f, east.getTranslationX() + east.getWidth() / 2f, 1f);
+        closePortal(game, ar);
     }
 
     /** An upright phone whose camera faces the given compass heading: gravity along y, the field north and down. */

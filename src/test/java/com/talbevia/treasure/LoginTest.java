@@ -14,6 +14,7 @@ import com.talbevia.treasure.ui.fragment.WelcomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -54,11 +55,15 @@ public class LoginTest extends AppTest {
         return list;
     }
 
+    /** The ChallengeActivity the last login opened, to end it as the system does once it finishes. */
+    static ActivityController<ChallengeActivity> opened;
+
     /** Login on the form shown: opens the ChallengeActivity the home screen starts as it finishes. */
     private static ChallengeActivity login(final HomeActivity home) throws Exception {
         click(home, R.id.buttonLogin);
         waitUntil(() -> home.isFinishing());
-        return Robolectric.buildActivity(ChallengeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(ChallengeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return opened.get();
     }
 
     @Test

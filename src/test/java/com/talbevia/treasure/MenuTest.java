@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.talbevia.treasure.PlayTest.advance;
 import static com.talbevia.treasure.PlayTest.clickInDialog;
 import static com.talbevia.treasure.PlayTest.customWelcome;
 import static com.talbevia.treasure.PlayTest.dialog;
@@ -178,5 +179,7 @@ public class MenuTest extends AppTest {
         Intent home = shadowOf(game).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(game.isFinishing());
+        LoginTest.opened.destroy();
+        advance(3600);
     }
 }

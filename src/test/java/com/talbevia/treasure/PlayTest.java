@@ -403,6 +403,15 @@ public class PlayTest extends AppTest {
         answer(free, "KEY");
         assertEquals("250", text(free, R.id.textGameScore));
         assertEquals(requests, server.requests());
+
+        click(free, R.id.buttonGo);
+        arrive(free, 4);
+        click(free, R.id.buttonGo);
+        answer(free, "OAK");
+        clickInDialog(free, ChallengeWrongFragment.class, R.id.buttonTryAgain);
+        click(free, R.id.buttonSos);
+        clickInDialog(free, ConfirmDialogFragment.class, R.id.buttonYes);
+        assertTrue(text(free, R.id.challengeTeamPoints).endsWith("250"));
     }
 
     @Test

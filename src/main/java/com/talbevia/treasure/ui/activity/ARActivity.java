@@ -31,13 +31,12 @@ public class ARActivity extends BaseActivity implements ConfirmDialogFragment.Di
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ar);
+        utils = new RuntimePermissionUtils(this);
+        arList = getIntent().getParcelableArrayListExtra("AugmentedReality");
         if (savedInstanceState == null) {
-            utils = new RuntimePermissionUtils(this);
-
             if (!haveNecessaryPermissions() && utils.useRuntimePermissions()) {
                 requestPermissions(PERMS_ALL, RESULT_PERMS_ALL);
             }
-            arList = getIntent().getParcelableArrayListExtra("AugmentedReality");
 
             if (haveNecessaryPermissions()) {
                 if (PSKDeviceProperties.sharedDeviceProperties().isARSupported()) {
@@ -52,14 +51,14 @@ public class ARActivity extends BaseActivity implements ConfirmDialogFragment.Di
                             .commit();
                 }
             }
-            imageButton = (CustomTextView) findViewById(R.id.imageButton);
-            imageButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    showDialog();
-                }
-            });
         }
+        imageButton = (CustomTextView) findViewById(R.id.imageButton);
+        imageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showDialog();
+            }
+        });
     }
     private List<AugmentedRealityModel> arList = new ArrayList<>();
 

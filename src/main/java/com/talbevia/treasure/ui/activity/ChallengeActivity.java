@@ -1147,6 +1147,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                         break;
                     case 7:
                         textChallengeScore.setText(_model.getResponse().getFinalReveal().getChallengePointsToWin());
+                        challengeTimer((int) TimeUnit.SECONDS.toMillis(_model.getResponse().getFinalReveal().getChallengeDuration()), Integer.parseInt(_model.getResponse().getFinalReveal().getChallengePointsToWin()), 8);
                         setFragment(R.id.fragmentContainer, ChallengeFillBlankFinalFragment.newInstance(_model.getResponse().getFinalReveal(), _model.getResponse().getChallengeSix().getChallengeHintImgURL(), tokenList));
                         break;
 
@@ -1200,6 +1201,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
 
                             @Override
                             public void onNetworkError(ResponseModel _model) {
+                                Device.showToastMessage(ChallengeActivity.this, _model.getResponse());
                             }
                         }, 8).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
                         break;
@@ -1294,6 +1296,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
 
                         @Override
                         public void onNetworkError(ResponseModel _model) {
+                            Device.showToastMessage(ChallengeActivity.this, _model.getResponse());
                         }
                     }, 8).request(gameCode, _model.getResponse().getFinalReveal().getChallengeID(), "8");
                     break;
@@ -1352,7 +1355,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             }
             int gamePoint = 0;
             if (_preferenceData.isFreeGame()) {
-                gamePoint = Integer.parseInt(totalScore);
+                gamePoint = TextUtils.isEmpty(textGameScore.getText().toString()) ? 0 : Integer.parseInt(textGameScore.getText().toString());
             } else {
                 if (!TextUtils.isEmpty(textGameScore.getText().toString())) {
                     gamePoint = Integer.parseInt(textGameScore.getText().toString());
@@ -1491,7 +1494,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                     break;
                 case 7:
                     textChallengeScore.setText(_model.getResponse().getFinalReveal().getChallengePointsToWin());
-                    challengeTimer((int) TimeUnit.SECONDS.toMillis(_model.getResponse().getFinalReveal().getChallengeDuration()), Integer.parseInt(_model.getResponse().getFinalReveal().getChallengePointsToWin()), index);
+                    challengeTimer((int) TimeUnit.SECONDS.toMillis(_model.getResponse().getFinalReveal().getChallengeDuration()), Integer.parseInt(_model.getResponse().getFinalReveal().getChallengePointsToWin()), 8);
                     setFragment(R.id.fragmentContainer, ChallengeFillBlankFinalFragment.newInstance(_model.getResponse().getFinalReveal(), _model.getResponse().getChallengeSix().getChallengeHintImgURL(), tokenList));
                     break;
                 case 8:
@@ -1591,6 +1594,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
 
                 @Override
                 public void onSaveGameError(ResponseModel reTryModel) {
+                    Device.showToastMessage(ChallengeActivity.this, reTryModel.getResponse());
                 }
 
                 @Override
@@ -1637,6 +1641,12 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             containerChallengeTimer.setVisibility(View.INVISIBLE);
             textChallengeScore.setText("");
             if (_preferenceData.isFreeGame()) {
+                if (gameTimer != null) {
+                    gameTimer.cancel();
+                }
+                if (countdowntimer != null) {
+                    countdowntimer.cancel();
+                }
                 setFragment(R.id.fragmentContainer, FreeGameContactUsFragment.newInstance(_model.getResponse().getCmsText().getThankstext()));
             } else
                 new RequestTeamScore(ChallengeActivity.this, ChallengeActivity.this, 0).request(gameCode);
@@ -2180,6 +2190,8 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
     private void challengeTimer(int time, final int challengeScore, final int challengeType) {
 
         challengeScoreForDeduction = challengeScore;
+        scoreAfterDeduction = challengeScore;
+        scoreDeductionStartingTime = 0;
         challengetimerColorCalculationOrange = (int) (time * 0.35);
         challengetimerColorCalculationRed = (int) (time * 0.67);
         progressbarChallengeTimer.setMax(time / 1000);
@@ -2206,7 +2218,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                 textChallengeTimer.setText(timeText);
                 if (TimeUnit.MILLISECONDS.toMinutes(time) - 3 == TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) && second == 59) {
                     scoreDeductionStartingTime = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
-                    scoreAfterDeduction = (int) (challengeScore - (challengeScore * 0.10));
+                    scoreAfterDeduction = (int) (scoreAfterDeduction - (challengeScore * 0.10));
                     textChallengeScore.setText(String.valueOf(scoreAfterDeduction));
                     textChallengeScoreDeduction.setText("-" + String.valueOf(challengeScore * 0.10));
                     textChallengeScoreDeduction.setVisibility(View.VISIBLE);
@@ -2294,7 +2306,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                         int gameScore = 0;
                         String challengeAnswer = "";
                         if (_preferenceData.isFreeGame()) {
-                            gameScore = Integer.parseInt(totalScore);
+                            gameScore = TextUtils.isEmpty(textGameScore.getText().toString()) ? 0 : Integer.parseInt(textGameScore.getText().toString());
                         } else if (!TextUtils.isEmpty(textGameScore.getText().toString())) {
                             gameScore = Integer.parseInt(textGameScore.getText().toString());
                         }
@@ -2427,7 +2439,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             if (!isSkip) {
                 int challengeGameScore = 0;
                 if (TextUtils.isEmpty(textGameScore.getText().toString())) {
-                    challengeGameScore = Integer.parseInt(textChallengeScore.getText().toString());
+                    challengeGameScore = TextUtils.isEmpty(textChallengeScore.getText().toString()) ? 0 : Integer.parseInt(textChallengeScore.getText().toString());
                 } else {
                     if (!TextUtils.isEmpty(textChallengeScore.getText().toString())) {
                         challengeGameScore = Integer.parseInt(textChallengeScore.getText().toString()) + Integer.parseInt(textGameScore.getText().toString());
@@ -2474,7 +2486,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
 
                         @Override
                         public void onNetworkError(ResponseModel responseModel) {
-
+                            Device.showToastMessage(ChallengeActivity.this, responseModel.getResponse());
                         }
 
                         @Override
@@ -2528,7 +2540,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
 
                         @Override
                         public void onNetworkError(ResponseModel responseModel) {
-
+                            Device.showToastMessage(ChallengeActivity.this, responseModel.getResponse());
                         }
 
                         @Override
@@ -2631,6 +2643,17 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
 
     @Override
     public void onSaveGameError(ResponseModel responseModel) {
+        Device.showToastMessage(this, responseModel.getResponse());
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (gameTimer != null) {
+            gameTimer.cancel();
+        }
+        if (countdowntimer != null) {
+            countdowntimer.cancel();
+        }
     }
 }

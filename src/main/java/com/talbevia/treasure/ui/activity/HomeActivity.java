@@ -108,6 +108,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onFreeGameLoginClick(String _emailId) {
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.button_click);
         mp.start();
         new RequestFreeGameEmailLogin(this, this).request(_emailId);
@@ -115,6 +116,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onFreeGameListClick(FreeGameListModel response) {
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.button_click);
         mp.start();
         setFragment(R.id.fragmentContainer, FreeGameCodeFragment.newInstance(response));
@@ -122,6 +124,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onFreeGameCodeLoginClick(FreeGameListModel freeGameData) {
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.button_click);
         mp.start();
         gameCode = freeGameData.getGameCode();
@@ -130,6 +133,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onWelcomeNextClick() {
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.button_click);
         mp.start();
         setFragment(R.id.fragmentContainer, RulesFragment.newInstance());
@@ -137,6 +141,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onCustomGameLoginClick(String gamecode, String email) {
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.button_click);
         mp.start();
         gameCode = gamecode;
@@ -151,7 +156,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onClick(View view) {
-        mp.start();
+        mp.release();
 
         switch (view.getId()) {
             case R.id.buttonHome:
@@ -185,11 +190,12 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onFreeGameEmailLoginError(ResponseModel responseModel) {
-
+        Device.showToastMessage(this, responseModel.getResponse());
     }
 
     @Override
     public void onCustomGameLoginSuccess(ChallengeResponseModel response) {
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.start_challenge);
         mp.start();
         _preferenceData.setIsFreeGame(false);
