@@ -33,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 
@@ -140,9 +143,14 @@ public class FinalTest extends AppTest {
         sharesScore(game, "1050", "https://www.hunt-games.example/iphone/512.png");
         final Fragment before = shown(game);
         int requests = server.requests();
-        click(game, R.id.imageBtnRefresh);
-        waitUntil(() -> shown(game) instanceof FinalResultFragment && shown(game) != before);
-        assertEquals(requests + 1, server.requests());
+        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("treasure.ntp", "127.0.0.1:" + silent.getLocalPort());
+            click(game, R.id.imageBtnRefresh);
+            waitUntil(() -> shown(game) instanceof FinalResultFragment && shown(game) != before);
+            assertEquals(requests + 1, server.requests());
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Time Error : 1", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -181,6 +189,11 @@ public class FinalTest extends AppTest {
         assertEquals("Thanks for playing!", text(game, R.id.title));
         click(game, R.id.buttonCall);
         Intent call = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:5550100000", call.getDataString());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(game, R.id.buttonCall);
+        call = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100000", call.getDataString());
 

@@ -14,7 +14,11 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,11 +29,15 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void startShowsHomeFormsAndExitsOnDoubleBack() {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(shown(home) instanceof HomeFragment);
+        assertEquals(2, players.size());
 
         click(home, R.id.buttonCustomGame);
         assertTrue(shown(home) instanceof CustomGameFragment);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
         click(home, R.id.buttonHome);
         assertTrue(shown(home) instanceof HomeFragment);
         click(home, R.id.buttonFreeGame);

@@ -289,12 +289,15 @@ public class PlayTest extends AppTest {
 
     @Test
     public void customGamePlaysFromTheWelcomeThroughAllSixChallenges() throws Exception {
-        ChallengeActivity game = playToOverview();
+        final ChallengeActivity game = playToOverview();
         answerOverview(game, "NORTH ");
         int[] totals = {100, 250, 350, 500, 600, 750};
         for (int type = 2; type <= 7; type++) {
             arrive(game, type);
             go(game);
+            if (type == 6) {
+                waitUntil(() -> !game.findViewById(R.id.progressBar1).isShown());
+            }
             win(game, type);
             assertEquals(String.valueOf(totals[type - 2]), text(game, R.id.textGameScore));
             assertEquals("", text(game, R.id.textChallengeScore));

@@ -2,6 +2,7 @@ package com.talbevia.treasure.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -92,6 +93,11 @@ public class ChallengeFillBlankFragment extends BaseFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
+                            progressBar1.setVisibility(View.GONE);
+                        }
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             progressBar1.setVisibility(View.GONE);
                         }
                     });

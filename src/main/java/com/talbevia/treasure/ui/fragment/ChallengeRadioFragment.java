@@ -2,6 +2,7 @@ package com.talbevia.treasure.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -105,6 +106,11 @@ public class ChallengeRadioFragment extends Fragment implements View.OnClickList
                         @Override
                         public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
+                            progressBar.setVisibility(View.GONE);
+                        }
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             progressBar.setVisibility(View.GONE);
                         }
                     });

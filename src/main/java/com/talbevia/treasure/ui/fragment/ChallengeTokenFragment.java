@@ -2,6 +2,7 @@ package com.talbevia.treasure.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -126,6 +127,11 @@ public class ChallengeTokenFragment extends Fragment {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
                         super.onResourceReady(bitmap, anim);
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         progressBar.setVisibility(View.GONE);
                     }
                 });

@@ -33,6 +33,7 @@ public class ChallengeWrongFragment extends DialogFragment implements View.OnCli
     private TextView wrongAnsTitle,wrongAnsPoints;
     private LoseModel loseModel;
     private ChallengeResponseModel _model;
+    private MediaPlayer mp;
 
 
 
@@ -77,7 +78,8 @@ public class ChallengeWrongFragment extends DialogFragment implements View.OnCli
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        MediaPlayer.create(getActivity(), R.raw.lose_point).start();
+        mp = MediaPlayer.create(getActivity(), R.raw.lose_point);
+        mp.start();
         v.findViewById(R.id.buttonTryAgain).setOnClickListener(this);
         wrongAnsTitle=(TextView) v.findViewById(R.id.wrongAnsTitle);
         wrongAnsPoints=(TextView) v.findViewById(R.id.wrongAnsPoints);
@@ -94,6 +96,13 @@ public class ChallengeWrongFragment extends DialogFragment implements View.OnCli
         mListener.onScoreSave(challengeType);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mp != null)
+            mp.release();
     }
 
     @Override

@@ -30,6 +30,7 @@ public class ChallengeeWrongFragment extends Fragment implements View.OnClickLis
     private TextView wrongAnsTitle,wrongAnsPoints;
     private LoseModel loseModel;
     private ChallengeResponseModel _model;
+    private MediaPlayer mp;
 
 
 
@@ -66,7 +67,8 @@ public class ChallengeeWrongFragment extends Fragment implements View.OnClickLis
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        MediaPlayer.create(getActivity(), R.raw.lose_point).start();
+        mp = MediaPlayer.create(getActivity(), R.raw.lose_point);
+        mp.start();
         v.findViewById(R.id.buttonTryAgain).setOnClickListener(this);
         wrongAnsTitle=(TextView) v.findViewById(R.id.wrongAnsTitle);
         wrongAnsPoints=(TextView) v.findViewById(R.id.wrongAnsPoints);
@@ -82,6 +84,13 @@ public class ChallengeeWrongFragment extends Fragment implements View.OnClickLis
             wrongAnsPoints.setText("Try Again");
         mListener.onScoreSave(challengeType);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mp != null)
+            mp.release();
     }
 
     @Override

@@ -48,6 +48,9 @@ public class ConfirmDialogFragment extends DialogFragment {
       _dialogContent = getArguments().getParcelable(ARGS_DIALOG_CONTENT);
       isFromFragment = getArguments().getBoolean("isFromFragment",false);
     }
+    if (dialogButtonClick != null) {
+      return;
+    }
     if (isFromFragment){
       this.dialogButtonClick = (DialogButtonClick) getTargetFragment();
     }else{

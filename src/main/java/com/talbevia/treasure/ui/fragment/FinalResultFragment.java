@@ -20,6 +20,7 @@ import com.talbevia.treasure.base.BaseFragment;
 import com.talbevia.treasure.model.challenge.StartChallengeModel;
 import com.talbevia.treasure.model.challenge.TeamScoreModel;
 import com.talbevia.treasure.utils.AsyncTaskListener;
+import com.talbevia.treasure.utils.Device;
 import com.talbevia.treasure.utils.GetNetworkTime;
 import com.talbevia.treasure.utils.ProgressUtils;
 import com.talbevia.treasure.utils.Utils;
@@ -128,7 +129,8 @@ public class FinalResultFragment extends BaseFragment implements AsyncTaskListen
   }
   @Override
   public void onNetworkTimeError(int requestCode) {
-
+    Device.showToastMessage(getActivity(), "Time Error : " + requestCode);
+    progressUtils.dismissProgress();
   }
 
   @Override

@@ -60,7 +60,7 @@ public class FreeGameContactUsFragment extends Fragment{
     buttonCall.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(haveNecessaryPermissions() ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:5550100000"));
         startActivity(intent);
       }

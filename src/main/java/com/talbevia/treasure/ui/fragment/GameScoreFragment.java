@@ -18,6 +18,7 @@ import com.talbevia.treasure.base.BaseFragment;
 import com.talbevia.treasure.model.challenge.StartChallengeModel;
 import com.talbevia.treasure.model.challenge.TeamScoreModel;
 import com.talbevia.treasure.utils.AsyncTaskListener;
+import com.talbevia.treasure.utils.Device;
 import com.talbevia.treasure.utils.GetNetworkTime;
 import com.talbevia.treasure.utils.ProgressUtils;
 
@@ -133,7 +134,8 @@ public class GameScoreFragment extends BaseFragment implements AsyncTaskListener
 
     @Override
     public void onNetworkTimeError(int requestId) {
-
+        Device.showToastMessage(getActivity(), "Time Error : " + requestId);
+        progressUtils.dismissProgress();
     }
 
     @Override

@@ -107,6 +107,7 @@ public class TeamPhotoFragment extends BaseFragment implements View.OnClickListe
                     requestUploadPhoto.request(imagePath, gameCode);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Device.showToastMessage(getActivity(), "Photo could not be read, please retake it");
                 }
                 break;
             case R.id.buttonSkipPhoto:
