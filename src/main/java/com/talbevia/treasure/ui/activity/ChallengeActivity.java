@@ -36,6 +36,7 @@ import com.talbevia.treasure.ui.fragment.StartGameFragment;
 import com.talbevia.treasure.ui.fragment.TeamPhotoFragment;
 import com.talbevia.treasure.ui.fragment.TokenGalleryFragment;
 import com.talbevia.treasure.ui.fragment.WelcomeFragment;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.Device;
 import com.talbevia.treasure.utils.GetNetworkTime;
 import com.talbevia.treasure.utils.IFragmentChallenges;
@@ -147,7 +148,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_challenge);
-        _model = Utils.readObjectFromFile(this, "AT13062017");
+        _model = Utils.readObjectFromFile(this, Constant.GAME_DATA_FILE_NAME);
 
         utils = new RuntimePermissionUtils(this);
         progressUtils = new ProgressUtils(this);
@@ -2620,7 +2621,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             gameTimer.cancel();
         }
         new GetNetworkTime(this, this, 2, true, null).execute();
-        _model = Utils.readObjectFromFile(this, "AT13062017");
+        _model = Utils.readObjectFromFile(this, Constant.GAME_DATA_FILE_NAME);
         textChallengeScore.setText(_model.getResponse().getCurrentChallengeScore());
     }
 

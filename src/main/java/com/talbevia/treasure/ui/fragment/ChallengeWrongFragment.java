@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.talbevia.treasure.R;
 import com.talbevia.treasure.model.ChallengeResponseModel;
 import com.talbevia.treasure.model.challenge.LoseModel;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.Utils;
 
 public class ChallengeWrongFragment extends DialogFragment implements View.OnClickListener{
@@ -67,7 +68,7 @@ public class ChallengeWrongFragment extends DialogFragment implements View.OnCli
             loseModel= (LoseModel) getArguments().getSerializable(ChallengeWrongFragment.ARGS_CHALLENGE_LOOSE_MODEL);
         }
 
-        _model = Utils.readObjectFromFile(getActivity(), "AT13062017");
+        _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.talbevia.treasure.R;
 import com.talbevia.treasure.model.ChallengeResponseModel;
 import com.talbevia.treasure.model.challenge.LoseModel;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.Utils;
 
 public class ChallengeeWrongFragment extends Fragment implements View.OnClickListener{
@@ -56,7 +57,7 @@ public class ChallengeeWrongFragment extends Fragment implements View.OnClickLis
             loseModel= (LoseModel) getArguments().getSerializable(ChallengeeWrongFragment.ARGS_CHALLENGE_LOOSE_MODEL);
         }
 
-        _model = Utils.readObjectFromFile(getActivity(), "AT13062017");
+        _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
     }
 
     @Override

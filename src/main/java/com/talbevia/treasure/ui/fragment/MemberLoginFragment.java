@@ -21,6 +21,7 @@ import com.talbevia.treasure.base.BaseFragment;
 import com.talbevia.treasure.model.ChallengeResponseModel;
 import com.talbevia.treasure.model.challenge.StartChallengeModel;
 import com.talbevia.treasure.utils.AsyncTaskListener;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.GetNetworkTime;
 import com.talbevia.treasure.utils.Utils;
 import com.bumptech.glide.Glide;
@@ -85,7 +86,7 @@ public class MemberLoginFragment extends BaseFragment implements View.OnClickLis
     {
         super.onViewCreated(view, savedInstanceState);
 
-        _model = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+        _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
         containerTakePhoto = (LinearLayout) view.findViewById(R.id.containerTakePhoto);
         teamMemberContainer = (LinearLayout) view.findViewById(R.id.teamMemberContainer);
         recyclerViewTeamMember = (RecyclerView) view.findViewById(R.id.recyclerViewTeamMember);
@@ -128,7 +129,7 @@ public class MemberLoginFragment extends BaseFragment implements View.OnClickLis
             {
                 if (isChecked)
                 {
-                    _model = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+                    _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
                     teamMemberContainer.setVisibility(View.VISIBLE);
                     recyclerViewTeamMember.setVisibility(View.VISIBLE);
                     leaderBoardContainer.setVisibility(View.GONE);
@@ -162,7 +163,7 @@ public class MemberLoginFragment extends BaseFragment implements View.OnClickLis
                     recyclerViewLeaderBoard.setVisibility(View.VISIBLE);
                     GetNetworkTime getNetworkTime = new GetNetworkTime(getActivity(), MemberLoginFragment.this, 1, true, null);
                     getNetworkTime.execute();
-                    _model = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+                    _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
                     scoreTitle.setVisibility(View.VISIBLE);
                 }
                 else
@@ -189,7 +190,7 @@ public class MemberLoginFragment extends BaseFragment implements View.OnClickLis
                     leaderBoardContainer.setVisibility(View.GONE);
                     teamMemberContainer.setVisibility(View.GONE);
                     shareContainer.setVisibility(View.GONE);
-                    _model = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+                    _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
                     for (int i = 0; i < _model.getResponse().getMembers().getTokenGained().size(); i++)
                     {
                         if (_model.getResponse().getMembers().getTokenGained().get(i).getLevel() == 2 && _model.getResponse().getMembers().getTokenGained().get(i).getIsWon() == 1)
@@ -253,14 +254,14 @@ public class MemberLoginFragment extends BaseFragment implements View.OnClickLis
                 ShareDialog shareDialog = new ShareDialog(getActivity());
                 if (ShareDialog.canShow(ShareLinkContent.class))
                 {
-                    _model = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+                    _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
                     ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse("https://media.example/iphone/512.png")).setQuote("We found the National Treasure!\n Check out our score: " + _model.getResponse().getGameScore()).build();
 
                     shareDialog.show(content);
                 }
                 break;
             case R.id.imageButtonTwitter:
-                _model = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+                _model = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
                 Utils.share(getActivity(), _model.getResponse().getGameScore(), "com.twitter.android");
         }
     }

@@ -13,6 +13,7 @@ import com.talbevia.treasure.R;
 import com.talbevia.treasure.model.ChallengeResponseModel;
 import com.talbevia.treasure.model.challenge.FaqModel;
 import com.talbevia.treasure.model.challenge.RulesModel;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.Utils;
 import com.talbevia.treasure.widget.JustifyTextView;
 
@@ -62,7 +63,7 @@ public class RulesFragment extends Fragment implements View.OnClickListener
         _textRulesTitle = (TextView) view.findViewById(R.id.textRulesTitle);
         _textFaqTitle = (TextView) view.findViewById(R.id.textFaqTitle);
         view.findViewById(R.id.buttonNext).setOnClickListener(this);
-        ChallengeResponseModel challengeResponseModel = (ChallengeResponseModel) Utils.readObjectFromFile(getActivity(), "AT13062017");
+        ChallengeResponseModel challengeResponseModel = Utils.readObjectFromFile(getActivity(), Constant.GAME_DATA_FILE_NAME);
         if (challengeResponseModel != null && challengeResponseModel.getResponse().getCmsText() != null && challengeResponseModel.getResponse().getCmsText().getRULES() != null)
         {
             RulesModel rulesModel = challengeResponseModel.getResponse().getCmsText().getRULES();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talbevia.treasure.R;
 import com.talbevia.treasure.model.ChallengeResponseModel;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.Utils;
 
 public class StartARFragment extends Fragment {
@@ -47,7 +48,7 @@ public class StartARFragment extends Fragment {
         photoTitle.setVisibility(View.GONE);
 
         ChallengeResponseModel challengeResponseModel = Utils.readObjectFromFile(getActivity(),
-                "AT13062017");
+                Constant.GAME_DATA_FILE_NAME);
 
         if (challengeResponseModel != null && challengeResponseModel.getResponse().getCmsText() != null
                 && challengeResponseModel.getResponse().getCmsText().getCHALLENGE() != null
