@@ -70,7 +70,6 @@ import com.talbevia.treasure.ui.fragment.TeamListFragment;
 import com.talbevia.treasure.model.challenge.SaveGameModel;
 import com.talbevia.treasure.request.RequestStartGame;
 import com.talbevia.treasure.ui.fragment.FreeGameContactUsFragment;
-import com.talbevia.treasure.model.challenge.ChallengeOptions;
 import com.talbevia.treasure.model.challenge.TeamListModel;
 import com.talbevia.treasure.ui.fragment.TeamMembersListFragment;
 import android.widget.Toast;
@@ -1698,7 +1697,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             } else
                 new RequestStartGame(ChallengeActivity.this, ChallengeActivity.this).request(Long.toString(seconds), gameCode);
         } else {
-            long gameStartTimestamp = (long) Long.parseLong(_model.getResponse().getGameStartTimestamp());
+            long gameStartTimestamp = Long.parseLong(_model.getResponse().getGameStartTimestamp());
             long gameElapsedTime = networkTime - TimeUnit.SECONDS.toMillis(gameStartTimestamp);
 
             long gameDuration = TimeUnit.SECONDS.toMillis(_model.getResponse().getGameDuration());
@@ -1706,7 +1705,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
             textGameScore.setText(_model.getResponse().getGameScore());
             countDownTimer(millisInFuture);
             if (_model.getResponse().getCurrentChallengeTimestamp() != null && !_model.getResponse().getCurrentChallengeTimestamp().isEmpty()) {
-                long currentChallengeTimestamp = (long) Long.parseLong(_model.getResponse().getCurrentChallengeTimestamp());
+                long currentChallengeTimestamp = Long.parseLong(_model.getResponse().getCurrentChallengeTimestamp());
                 long challengeElapsedTime = networkTime - TimeUnit.SECONDS.toMillis(currentChallengeTimestamp);
                 long challengeDuration = TimeUnit.SECONDS.toMillis(_model.getResponse().getCurrentChallengeDuration());
                 millisInFuture = challengeDuration - challengeElapsedTime;
@@ -1829,8 +1828,8 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                 switch (Integer.parseInt(model.getResponse().getCurrentchallengeLevel())) {
                     case 2:
                         for (int i = 0; i < _model.getResponse().getChallengeOne().getChallengeOptions().size(); i++) {
-                            if (((ChallengeOptions) _model.getResponse().getChallengeOne().getChallengeOptions().get(i)).getChallengeAnswerStatus()==1) {
-                                selectedOption = ((ChallengeOptions) _model.getResponse().getChallengeOne().getChallengeOptions().get(i)).getChallengeOptionsValue();
+                            if (_model.getResponse().getChallengeOne().getChallengeOptions().get(i).getChallengeAnswerStatus()==1) {
+                                selectedOption = _model.getResponse().getChallengeOne().getChallengeOptions().get(i).getChallengeOptionsValue();
                             }
                         }
                         setFragment(R.id.fragmentContainer, SOSFragment.newInstance(Integer.parseInt(model.getResponse().getCurrentchallengeLevel()),
@@ -1844,8 +1843,8 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                         break;
                     case 4:
                         for (int i = 0; i < _model.getResponse().getChallengeThree().getChallengeOptions().size(); i++) {
-                            if (((ChallengeOptions) _model.getResponse().getChallengeThree().getChallengeOptions().get(i)).getChallengeAnswerStatus()==1) {
-                                selectedOption = ((ChallengeOptions) _model.getResponse().getChallengeThree().getChallengeOptions().get(i)).getChallengeOptionsValue();
+                            if (_model.getResponse().getChallengeThree().getChallengeOptions().get(i).getChallengeAnswerStatus()==1) {
+                                selectedOption = _model.getResponse().getChallengeThree().getChallengeOptions().get(i).getChallengeOptionsValue();
                             }
                         }
                         setFragment(R.id.fragmentContainer, SOSFragment.newInstance(Integer.parseInt(model.getResponse().getCurrentchallengeLevel()),
