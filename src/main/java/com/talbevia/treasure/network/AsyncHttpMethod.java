@@ -15,6 +15,7 @@ import com.talbevia.treasure.network.utils.ErrorMessage;
 import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.utils.NetworkLogger;
 import com.talbevia.treasure.network.utils.RequestParams;
+import com.talbevia.treasure.utils.Constant;
 import com.talbevia.treasure.utils.Device;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public abstract class AsyncHttpMethod extends AsyncTask<RequestModel, Void, Resp
 
                     if (preferenceData.getGameAccessToken() != null) {
                         String freeGame_accessToken = preferenceData.getGameAccessToken();
-                        headersList.add(new HeaderModel("x-access-token", freeGame_accessToken));
+                        headersList.add(new HeaderModel(Constant.PARAMS_ACCESS_TOKEN, freeGame_accessToken));
                     }
 
                     //Call Async HTTP method POST
@@ -113,7 +114,7 @@ public abstract class AsyncHttpMethod extends AsyncTask<RequestModel, Void, Resp
 
                     if (preferenceData.getGameAccessToken() != null) {
                         String freeGame_accessToken = preferenceData.getGameAccessToken();
-                        headersList.add(new HeaderModel("x-access-token", freeGame_accessToken));
+                        headersList.add(new HeaderModel(Constant.PARAMS_ACCESS_TOKEN, freeGame_accessToken));
                     }
 
 

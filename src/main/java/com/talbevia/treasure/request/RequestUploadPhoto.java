@@ -12,6 +12,7 @@ import com.talbevia.treasure.network.utils.HTTP;
 import com.talbevia.treasure.network.model.RequestModel;
 import com.talbevia.treasure.network.model.ResponseModel;
 import com.talbevia.treasure.network.model.UrlParamsModel;
+import com.talbevia.treasure.utils.Constant;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -50,7 +51,7 @@ public class RequestUploadPhoto extends RequestBase {
         }
 
         ArrayList<UrlParamsModel> paramsModels = new ArrayList<>();
-        paramsModels.add(new UrlParamsModel("gamecode", gameCode));
+        paramsModels.add(new UrlParamsModel(Constant.PARAMS_GAME_CODE, gameCode));
 
         fileUploadModel.setFilesList(fileParamsModels);
         fileUploadModel.setFileParamsList(paramsModels);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.talbevia.treasure.R;
 import com.talbevia.treasure.adapter.DemoGamePagerAdapter;
+import com.talbevia.treasure.utils.Constant;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class DemoGameFragment extends Fragment {
   }
 
   private List<String> getImage(Context context) throws IOException {
-    String[] files = context.getAssets().list("DemoImages");
+    String[] files = context.getAssets().list(Constant.STRING_IMAGE_FOLDER);
     return Arrays.asList(files);
   }
 }

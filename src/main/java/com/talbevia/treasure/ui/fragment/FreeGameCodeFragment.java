@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.talbevia.treasure.R;
 import com.talbevia.treasure.base.BaseFragment;
 import com.talbevia.treasure.model.freegame.FreeGameListModel;
+import com.talbevia.treasure.utils.Constant;
 
 public class FreeGameCodeFragment extends BaseFragment implements View.OnClickListener {
     private EditText _editCode;
@@ -26,7 +27,7 @@ public class FreeGameCodeFragment extends BaseFragment implements View.OnClickLi
     public static FreeGameCodeFragment newInstance(FreeGameListModel freeGameListModel) {
         FreeGameCodeFragment fragment = new FreeGameCodeFragment();
         Bundle args = new Bundle();
-        args.putParcelable("freeGameModel", freeGameListModel);
+        args.putParcelable(Constant.ARGS_FREE_GAME_MODEL, freeGameListModel);
         fragment.setArguments(args);
         return fragment;
     }
@@ -38,7 +39,7 @@ public class FreeGameCodeFragment extends BaseFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            _freeGameListModel = getArguments().getParcelable("freeGameModel");
+            _freeGameListModel = getArguments().getParcelable(Constant.ARGS_FREE_GAME_MODEL);
         }
     }
 

@@ -16,6 +16,7 @@ import com.talbevia.treasure.R;
 import com.talbevia.treasure.adapter.TeamListAdapter;
 import com.talbevia.treasure.base.BaseFragment;
 import com.talbevia.treasure.model.challenge.TeamListModel;
+import com.talbevia.treasure.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class TeamListFragment extends BaseFragment {
 
         TeamListFragment fragment = new TeamListFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("teamList", teamListModels);
+        args.putParcelableArrayList(Constant.ARGS_TEAM_LIST, teamListModels);
         fragment.setArguments(args);
 
         return fragment;
@@ -45,7 +46,7 @@ public class TeamListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            _teamListModels = getArguments().getParcelableArrayList("teamList");
+            _teamListModels = getArguments().getParcelableArrayList(Constant.ARGS_TEAM_LIST);
 
         }
 

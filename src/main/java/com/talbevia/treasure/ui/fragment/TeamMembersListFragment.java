@@ -15,6 +15,7 @@ import com.talbevia.treasure.R;
 import com.talbevia.treasure.adapter.TeamMemberListAdapter;
 import com.talbevia.treasure.base.BaseFragment;
 import com.talbevia.treasure.model.challenge.TeamListModel;
+import com.talbevia.treasure.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class TeamMembersListFragment extends BaseFragment {
 
         TeamMembersListFragment fragment = new TeamMembersListFragment();
         Bundle args = new Bundle();
-        args.putStringArrayList("teamMemberList", (ArrayList<String>) teamMemList);
+        args.putStringArrayList(Constant.ARGS_TEAM_MEMBER_LIST, (ArrayList<String>) teamMemList);
         fragment.setArguments(args);
 
         return fragment;
@@ -44,7 +45,7 @@ public class TeamMembersListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            _memberList = getArguments().getStringArrayList("teamMemberList");
+            _memberList = getArguments().getStringArrayList(Constant.ARGS_TEAM_MEMBER_LIST);
 
         }
 
