@@ -61,8 +61,7 @@ public class ChallengeFillBlankFinalFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_challenge_fill_blank, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_challenge_fill_blank, container, false);
     }
 
     @Override
