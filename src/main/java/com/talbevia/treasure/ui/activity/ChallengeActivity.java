@@ -1354,14 +1354,10 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                 countdowntimer.cancel();
             }
             int gamePoint = 0;
-            if (_preferenceData.isFreeGame()) {
-                gamePoint = TextUtils.isEmpty(textGameScore.getText().toString()) ? 0 : Integer.parseInt(textGameScore.getText().toString());
+            if (!TextUtils.isEmpty(textGameScore.getText().toString())) {
+                gamePoint = Integer.parseInt(textGameScore.getText().toString());
             } else {
-                if (!TextUtils.isEmpty(textGameScore.getText().toString())) {
-                    gamePoint = Integer.parseInt(textGameScore.getText().toString());
-                } else {
-                    gamePoint = 0;
-                }
+                gamePoint = 0;
             }
             DialogContentModel dialogContentModel = (DialogContentModel) _data;
             switch (dialogContentModel.getChallengeType()) {
@@ -2305,9 +2301,7 @@ public class ChallengeActivity extends BaseActivity implements IFragmentChalleng
                             countdowntimer.cancel();
                         int gameScore = 0;
                         String challengeAnswer = "";
-                        if (_preferenceData.isFreeGame()) {
-                            gameScore = TextUtils.isEmpty(textGameScore.getText().toString()) ? 0 : Integer.parseInt(textGameScore.getText().toString());
-                        } else if (!TextUtils.isEmpty(textGameScore.getText().toString())) {
+                        if (!TextUtils.isEmpty(textGameScore.getText().toString())) {
                             gameScore = Integer.parseInt(textGameScore.getText().toString());
                         }
 
