@@ -25,7 +25,7 @@ public class CirclePageIndicator extends View {
         float density = getResources().getDisplayMetrics().density;
         _radius = 3 * density;
         _paintFill.setStyle(Paint.Style.FILL);
-        _paintFill.setColor(0xFFFFFFFF);
+        _paintFill.setColor(0xFF757575);
         _paintStroke.setStyle(Paint.Style.STROKE);
         _paintStroke.setStrokeWidth(density);
         _paintStroke.setColor(0xFFDDDDDD);
